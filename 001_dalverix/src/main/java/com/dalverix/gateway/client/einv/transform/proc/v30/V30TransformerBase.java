@@ -1,0 +1,22 @@
+package com.dalverix.gateway.client.einv.transform.proc.v30;
+
+import com.dalverix.gateway.client.einv.transform.proc.TransformObject;
+import com.dalverix.gateway.client.einv.transform.proc.Transformer;
+
+public abstract class V30TransformerBase implements Transformer {
+
+	public static final String CANCEL_REASON = " | ";
+
+
+	/**
+	 * By default the message passes through unchanged; converting subclasses override this.
+	 */
+	@Override
+	public TransformObject toNextVersion(TransformObject msg) {
+		
+		return msg;
+	}
+
+
+
+}

@@ -1,0 +1,99 @@
+package com.dalverix.gateway.client.einv.validate.proc.v32;
+
+import com.dalverix.gateway.client.einv.validate.proc.ValidateConstant;
+import com.dalverix.gateway.client.einv.validate.proc.ValidateResult;
+import com.dalverix.gateway.client.einv.validate.proc.Validater;
+import com.dalverix.gateway.client.log.GatewayLogger;
+import com.dalverix.gateway.client.log.GatewayLoggerHandler;
+import com.dalverix.gateway.einv.msg.EINVMessage;
+import com.dalverix.gateway.einv.msg.v32.A0102;
+
+import java.util.Set;
+
+/**
+ * <b>A0102</b> 訊息內容驗證
+ * <h2>驗證欄位</h2>
+ * <table border="1">
+ * 	<tr>
+ * 		<th>欄位</th>
+ * 		<th>欄位說明</th>
+ * 		<th>資料型別</th>
+ * 		<th>必要性</th>
+ * 	</tr>
+ * 	<tr>
+ * 		<td>InvoiceDate</td>
+ * 		<td>發票日期</td>
+ * 		<td>Date</td>
+ * 		<td>M</td>
+ * 	</tr>
+ * 	<tr>
+ * 		<td>ReceiveDate</td>
+ * 		<td>接收日期</td>
+ * 		<td>Date</td>
+ * 		<td>M</td>
+ * 	</tr>
+ * </table>
+ */
+public class A0102Validater implements Validater {
+
+	/**
+	 * Public handler; enableLog and setLogger configure this instance.
+	 */
+	public GatewayLoggerHandler logger = new GatewayLoggerHandler(A0102Validater.class.getSimpleName());
+
+	@Override
+	public ValidateResult validate(EINVMessage einvMsg) {
+		String methodName = "validate";
+		logger.info(einvMsg.getClass().getCanonicalName(), methodName);
+		// A null or non-A0102 message returns VALIDATER_NOT_SUITABLE rather than FAIL.
+		if(this.chkSuitable(einvMsg)){
+			A0102 payload = (A0102) einvMsg;
+			
+			// InvoiceDate is checked before ReceiveDate. When both are missing, only the
+			// InvoiceDate error is reported.
+			if(payload.getInvoiceDate() == null){
+				return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException("\"InvoiceDate\" is invalid!"));
+			}
+			
+			if(payload.getReceiveDate() == null){
+				return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException("\"ReceiveDate\" is invalid!"));
+			}
+		}else{
+			logger.error("Error occur", new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName() + "is not suitable for " + einvMsg.getClass().getCanonicalName()), methodName);
+
+			return new ValidateResult(ValidateConstant.VALIDATER_NOT_SUITABLE[0], new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName() + "is not suitable for " + einvMsg.getClass().getCanonicalName()));
+		}
+		// Success means both dates are present; their values are not compared.
+		return new ValidateResult(ValidateConstant.SUCESS[0], null);
+	}
+
+	@Override
+	public boolean chkSuitable(EINVMessage payload) {
+		if (payload == null) {
+			return false;
+		} else if (payload instanceof A0102) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public void enableLog(boolean enable) {
+		this.logger.setEnableLog(enable);
+	}
+
+	@Override
+	public void setLogger(GatewayLogger logger) {
+		this.logger.setLogger(logger);
+	}
+
+	/**
+	 * A0102 has no cross-border check, so CBSet is ignored.
+	 */
+	@Override
+	public ValidateResult validate(EINVMessage payload, Set<String> CBSet) {
+		return this.validate(payload);
+	}
+
+}

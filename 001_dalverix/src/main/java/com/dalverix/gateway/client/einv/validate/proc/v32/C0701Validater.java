@@ -1,0 +1,74 @@
+package com.dalverix.gateway.client.einv.validate.proc.v32;
+
+import com.dalverix.gateway.client.einv.validate.proc.ValidateConstant;
+import com.dalverix.gateway.client.einv.validate.proc.ValidateResult;
+import com.dalverix.gateway.client.einv.validate.proc.Validater;
+import com.dalverix.gateway.client.log.GatewayLogger;
+import com.dalverix.gateway.client.log.GatewayLoggerHandler;
+import com.dalverix.gateway.einv.msg.EINVMessage;
+import com.dalverix.gateway.einv.msg.v32.C0701;
+
+import java.util.Set;
+
+/**
+ * Checks a C0701 message. InvoiceDate is tested before VoidDate, so when both are missing only
+ * InvoiceDate is reported.
+ */
+public class C0701Validater implements Validater {
+	public GatewayLoggerHandler logger = new GatewayLoggerHandler(C0701Validater.class.getSimpleName());
+
+	@Override
+	public ValidateResult validate(EINVMessage einvMsg) {
+		String methodName = "validate";
+		logger.info(einvMsg.getClass().getCanonicalName(), methodName);
+		if (chkSuitable(einvMsg)) {
+			C0701 payload = (C0701) einvMsg;
+			if (payload.getInvoiceDate() == null) {
+				return new ValidateResult(ValidateConstant.FAIL[0],
+						new IllegalArgumentException("\"InvoiceDate\" is invalid!"));
+			}
+			if (payload.getVoidDate() == null) {
+				return new ValidateResult(ValidateConstant.FAIL[0],
+						new IllegalArgumentException("\"VoidDate\" is invalid!"));
+			}
+		} else {
+			logger.error("Error occur",
+					new IllegalArgumentException("the verifier" + getClass().getCanonicalName() + "is not suitable for "
+							+ einvMsg.getClass().getCanonicalName()),
+					methodName);
+			return new ValidateResult(ValidateConstant.VALIDATER_NOT_SUITABLE[0], new IllegalArgumentException(
+					"the verifier" + getClass().getCanonicalName() + "is not suitable for " + einvMsg.getClass().getCanonicalName()));
+		}
+		return new ValidateResult(ValidateConstant.SUCESS[0], null);
+	}
+
+	@Override
+	public boolean chkSuitable(EINVMessage payload) {
+		// A null or different message type returns false, which sends validate to the
+		// VALIDATER_NOT_SUITABLE result rather than to the cast.
+		if (payload == null)
+			return false;
+		if (payload instanceof C0701)
+			return true;
+		return false;
+	}
+
+	@Override
+	public void enableLog(boolean enable) {
+		logger.setEnableLog(enable);
+	}
+
+	@Override
+	public void setLogger(GatewayLogger logger) {
+		this.logger.setLogger(logger);
+	}
+
+	/**
+	 * The set is ignored here, so this gives the same result as validate(payload).
+	 */
+	@Override
+	public ValidateResult validate(EINVMessage payload, Set<String> CBSet) {
+		return validate(payload);
+	}
+
+}

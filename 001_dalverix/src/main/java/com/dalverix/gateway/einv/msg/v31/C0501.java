@@ -1,0 +1,209 @@
+package com.dalverix.gateway.einv.msg.v31;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.dalverix.gateway.client.util.GatewayUtil;
+import com.dalverix.gateway.client.util.annotat.ChineseField;
+import com.dalverix.gateway.client.util.annotat.DataObjectAble;
+import com.dalverix.gateway.einv.msg.EINVPayload;
+import com.dalverix.gateway.einv.msg.v31.Util.V31MsgUtil;
+
+import java.text.ParseException;
+import java.util.Date;
+
+import org.apache.commons.validator.GenericValidator;
+import org.codehaus.jackson.annotate.JsonIgnore;
+import org.codehaus.jackson.annotate.JsonProperty;
+
+/**
+ * Cancellation payload built from flat strings. Dates are held as "yyyyMMdd" text and times as
+ * "HH:mm:ss" text, so the Date getters parse them on every call.
+ */
+@DataObjectAble
+public class C0501 extends EINVPayload {
+
+	private static final long serialVersionUID = 9180167887945390470L;
+
+	@XStreamAlias("CancelInvoiceNumber")
+	@JsonProperty("CancelInvoiceNumber")
+	private String cancelInvoiceNumber;
+
+	@XStreamAlias("InvoiceDate")
+	@JsonProperty("InvoiceDate")
+	private String invoiceDate;
+
+	@XStreamAlias("BuyerId")
+	@JsonProperty("BuyerId")
+	private String buyerId;
+
+	@XStreamAlias("SellerId")
+	@JsonProperty("SellerId")
+	private String sellerId;
+
+	@XStreamAlias("CancelDate")
+	@JsonProperty("CancelDate")
+	private String cancelDate;
+
+	@XStreamAlias("CancelTime")
+	@JsonProperty("CancelTime")
+	private String cancelTime;
+
+	@XStreamAlias("CancelReason")
+	@JsonProperty("CancelReason")
+	private String cancelReason;
+
+	@ChineseField
+	@XStreamAlias("ReturnTaxDocumentNumber")
+	@JsonProperty("ReturnTaxDocumentNumber")
+	private String returnTaxDocumentNumber;
+
+	@ChineseField
+	@XStreamAlias("Remark")
+	@JsonProperty("Remark")
+	private String remark;
+
+	public C0501() {
+		super(C0501.class.getSimpleName(), "3.1");
+	}
+
+	public void setCancelInvoiceNumber(String cancelInvoiceNumber) {
+		this.cancelInvoiceNumber = cancelInvoiceNumber;
+	}
+
+	public String getCancelInvoiceNumber() {
+		return cancelInvoiceNumber;
+	}
+
+	@JsonIgnore
+	public void setInvoiceDate(Date invoiceDate) {
+		this.invoiceDate = (invoiceDate != null) ? GatewayUtil
+				.getFormatDateTime(invoiceDate, "yyyyMMdd") : null;
+	}
+
+	public void setInvoiceDate(String invoicedate) {
+		this.invoiceDate = V31MsgUtil.chkDate(invoicedate);
+	}
+
+	/**
+	 * A value that fails "yyyyMMdd" parsing returns null instead of throwing.
+	 */
+	public Date getInvoiceDate() {
+		try {
+			return GatewayUtil.parserDate(this.invoiceDate, "yyyyMMdd");
+		} catch (ParseException pe) {
+			return null;
+		}
+	}
+
+	public void setBuyerId(String buyerId) {
+		this.buyerId = buyerId;
+	}
+
+	public String getBuyerId() {
+		return buyerId;
+	}
+
+	public void setSellerId(String sellerId) {
+		this.sellerId = sellerId;
+	}
+
+	public String getSellerId() {
+		return sellerId;
+	}
+
+	@JsonIgnore
+	public void setCancelDate(Date cancelDate) {
+		this.cancelDate = (cancelDate != null) ? GatewayUtil
+				.getFormatDateTime(cancelDate, "yyyyMMdd") : null;
+	}
+
+	public void setCancelDate(String cancelDate) {
+		this.cancelDate = V31MsgUtil.chkDate(cancelDate);
+	}
+
+	/**
+	 * Combines cancelDate with cancelTime into one Date. Any ParseException returns null.
+	 */
+	public Date getCancelDate() {
+		try {
+			return GatewayUtil.parserTime(this.cancelDate, "yyyyMMdd", this.cancelTime,
+					"HH:mm:ss");
+		} catch (ParseException pe) {
+			return null;
+		}
+	}
+
+	/**
+	 * Keeps only the time of day, so 14:05:09 is stored as "14:05:09".
+	 */
+	@JsonIgnore
+	public void setCancelTime(Date cancelTime) {
+		this.cancelTime = (cancelTime != null) ? GatewayUtil
+				.getFormatDateTime(cancelTime, "HH:mm:ss") : null;
+
+	}
+
+	public void setCancelTime(String cancelTime) {
+		this.cancelTime = V31MsgUtil.chkTime(cancelTime);
+	}
+
+	/**
+	 * Returns the same combined date and time as getCancelDate, not a time-only value.
+	 */
+	public Date getCancelTime() {
+		return getCancelDate();
+	}
+
+	public void setReturnTaxDocumentNumber(String returnTaxDocumentNumber) {
+		this.returnTaxDocumentNumber = returnTaxDocumentNumber;
+	}
+
+	public String getReturnTaxDocumentNumber() {
+		return returnTaxDocumentNumber;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	/**
+	 * The seller id is the sending BAN and the buyer id is the receiving one.
+	 */
+	@Override
+	public String getFromBan() {
+		return this.sellerId;
+	}
+
+	@Override
+	public String getToBan() {
+		return this.buyerId;
+	}
+
+	public String getCancelReason() {
+		return cancelReason;
+	}
+
+	public void setCancelReason(String cancelReason) {
+		this.cancelReason = cancelReason;
+	}
+	
+	/**
+	 * Keyed on the cancellation date and time, not the invoice date, so a time that won't parse
+	 * also makes this null. The key is the class name, then the cancelled invoice number, then the
+	 * GatewayUtil.getDate text.
+	 */
+	@Override
+	public String getInvoiceIdentifier(){
+		String identifier = null;
+		if(GenericValidator.isBlankOrNull(this.getCancelInvoiceNumber())){
+			return null;
+		}else if(this.getCancelDate() == null){
+			return null;
+		}
+		identifier = this.getClass().getSimpleName()+this.getCancelInvoiceNumber()+GatewayUtil.getDate(this.getCancelDate());
+		return identifier;
+	}
+}

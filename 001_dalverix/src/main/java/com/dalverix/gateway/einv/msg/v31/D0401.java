@@ -1,0 +1,114 @@
+package com.dalverix.gateway.einv.msg.v31;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.dalverix.gateway.client.util.GatewayUtil;
+import com.dalverix.gateway.client.util.annotat.DataObjectAble;
+import com.dalverix.gateway.einv.msg.EINVPayload;
+import com.dalverix.gateway.einv.msg.v31.D0401Body.AmountType;
+import com.dalverix.gateway.einv.msg.v31.D0401Body.DetailsType;
+import com.dalverix.gateway.einv.msg.v31.D0401Body.MainType;
+
+import org.apache.commons.validator.GenericValidator;
+import org.codehaus.jackson.annotate.JsonProperty;
+
+/**
+ * Version 3.1 allowance payload made of Main, Details and Amount. The BAN getters, identifier and
+ * attachment flag read only from Main.
+ */
+@DataObjectAble 
+public class D0401 extends EINVPayload{
+
+	private static final long serialVersionUID = -5829529145175462628L;
+
+	@XStreamAlias("Main")
+	@JsonProperty("Main")
+	private MainType main;
+	
+	@XStreamAlias("Details")
+	@JsonProperty("Details")
+	private DetailsType details;
+	
+	@XStreamAlias("Amount")
+	@JsonProperty("Amount")
+	private AmountType amount;
+
+	public D0401() {
+		super(D0401.class.getSimpleName(), "3.1");
+	}
+
+	public void setMain(MainType main) {
+		this.main = main;
+	}
+
+	public MainType getMain() {
+		return main;
+	}
+
+	public void setDetails(DetailsType details) {
+		this.details = details;
+	}
+
+	public DetailsType getDetails() {
+		return details;
+	}
+
+	public void setAmount(AmountType amount) {
+		this.amount = amount;
+	}
+
+	public AmountType getAmount() {
+		return amount;
+	}
+
+	/**
+	 * The seller's identifier is the sending BAN. Returns null when Main or its seller is absent.
+	 */
+	@Override
+	public String getFromBan() {
+		if(this.main != null && this.main.getSeller()!=null){
+			return this.main.getSeller().getIdentifier();
+		}else{
+			return null;
+		}
+	}
+
+	@Override
+	public String getToBan() {
+		if(this.main != null && this.main.getBuyer()!=null){
+			return this.main.getBuyer().getIdentifier();
+		}else{
+			return null;
+		}
+	}
+	
+	/**
+	 * Needs Main, a non-blank allowance number and an allowance date, and returns null if any is
+	 * missing. The key is the class name, then the allowance number, then the GatewayUtil.getDate
+	 * text.
+	 */
+	@Override
+	public String getInvoiceIdentifier(){
+		String identifier = null;
+		if(this.getMain() == null){
+			return null;
+		}else if(GenericValidator.isBlankOrNull(this.getMain().getAllowanceNumber())){
+			return null;
+		}else if(this.getMain().getAllowanceDate() == null){
+			return null;
+		}
+		identifier = this.getClass().getSimpleName()+this.getMain().getAllowanceNumber()+GatewayUtil.getDate(this.getMain().getAllowanceDate());
+		return identifier;
+	}
+	
+	/**
+	 * True only when Main exists and its attachment text is non-blank. Whitespace alone counts as
+	 * none.
+	 */
+	@Override
+	public boolean isAttachment(){
+		if(this.main != null && !GenericValidator.isBlankOrNull(this.main.getAttachment())){
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,66 @@
+package com.dalverix.gateway.einv.msg.v32.UtilBody;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.thoughtworks.xstream.annotations.XStreamOmitField;
+import com.thoughtworks.xstream.core.util.Base64Encoder;
+import com.dalverix.gateway.client.util.annotat.DataObjectAble;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+/**
+ * Attachment whose content travels as Base64 text in Content. The raw byte field is never
+ * serialized.
+ */
+@XStreamAlias("Attachment")
+@DataObjectAble
+public class AttachmentType {
+	private static Base64Encoder base64Encoder = new Base64Encoder();
+
+	@XStreamAlias("FileName")
+	@JsonProperty("FileName")
+	private String filename;
+	
+	@XStreamAlias("Extension")
+	@JsonProperty("Extension")
+	private String extension;
+
+	@XStreamAlias("Content")
+	@JsonProperty("Content")
+	private String content;
+	
+	@XStreamOmitField
+	private byte[] _content;
+
+	public void setFilename(String filename) {
+		this.filename = filename;
+	}
+
+	public String getFilename() {
+		return this.filename;
+	}
+
+	public void setExtension(String extension) {
+		this.extension = extension;
+	}
+
+	public String getExtension() {
+		return this.extension;
+	}
+
+	/**
+	 * Keeps the raw bytes and their Base64 form in step. Only the Base64 string is written out.
+	 */
+	public void setContent(byte[] _content) {
+		this._content=_content;
+		this.content = base64Encoder.encode(_content);
+	}
+
+	/**
+	 * Decodes from the Base64 string on every call, so the result matches content as read from a
+	 * message.
+	 */
+	public byte[] getContent() {
+		_content = base64Encoder.decode(content);
+		return _content;
+	}
+}

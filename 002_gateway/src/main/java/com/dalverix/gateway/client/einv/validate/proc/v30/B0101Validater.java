@@ -1,0 +1,83 @@
+package com.dalverix.gateway.client.einv.validate.proc.v30;
+
+import com.dalverix.gateway.client.einv.validate.proc.ValidateConstant;
+import com.dalverix.gateway.client.einv.validate.proc.ValidateResult;
+import com.dalverix.gateway.client.einv.validate.proc.Validater;
+import com.dalverix.gateway.client.log.GatewayLogger;
+import com.dalverix.gateway.client.log.GatewayLoggerHandler;
+import com.dalverix.gateway.einv.msg.EINVMessage;
+import com.dalverix.gateway.einv.msg.v30.B0101;
+
+/**
+ * Checks only that a B0101 message has an amount and at least one product item, not their values.
+ */
+public class B0101Validater implements Validater {
+
+	public GatewayLoggerHandler logger = new GatewayLoggerHandler(B0101Validater.class.getSimpleName());
+
+	@Override
+	public void enableLog(boolean enableLog) {
+		logger.setEnableLog(enableLog);
+	}
+
+	@Override
+	public void setLogger(GatewayLogger logger) {
+		this.logger.setLogger(logger);
+	}
+
+	/**
+	 * Stops at the first failed check, so one call reports one problem.
+	 */
+	@Override
+	public ValidateResult validate(EINVMessage anEINVMessage) {
+		String methodName = "validate";
+		logger.info(anEINVMessage.getClass().getCanonicalName(), methodName);
+		if (chkSuitable(anEINVMessage)) {
+			B0101 b0101 = (B0101) anEINVMessage;
+
+			if (b0101.getAmount() == null) {
+				return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException("AmountType is null"));
+			}
+			if (b0101.getDetails() == null) {
+				return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException("DetailsType is null"));
+			}
+			// Details is checked first, because reading its item list while Details is null would
+			// throw instead of returning FAIL.
+			if (b0101.getDetails().getProductItemList() == null) {
+				return new ValidateResult(ValidateConstant.FAIL[0],
+						new IllegalArgumentException("ProductItemList is null"));
+			}
+			// An empty item list fails the same way as a missing one.
+			if (b0101.getDetails().getProductItemList().size() == 0) {
+				return new ValidateResult(ValidateConstant.FAIL[0],
+						new IllegalArgumentException("ProductItemList size is 0"));
+			}
+
+		} else {
+
+			logger.error("Error occur",
+					new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName()
+							+ "is not suitable for " + anEINVMessage.getClass().getCanonicalName()),
+					methodName);
+			// The mismatch is logged and also returned to the caller.
+			return new ValidateResult(ValidateConstant.VALIDATER_NOT_SUITABLE[0],
+					new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName()
+							+ "is not suitable for " + anEINVMessage.getClass().getCanonicalName()));
+		}
+
+		return new ValidateResult(ValidateConstant.SUCESS[0], null);
+	}
+
+	@Override
+	public boolean chkSuitable(EINVMessage anEINVMessage) {
+		if (anEINVMessage == null) {
+			return false;
+		}
+
+		// instanceof also accepts subclasses of B0101.
+		if (anEINVMessage instanceof B0101) {
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,168 @@
+package com.dalverix.gateway.einv.msg.v28;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.thoughtworks.xstream.annotations.XStreamOmitField;
+import com.dalverix.gateway.client.util.GatewayUtil;
+import com.dalverix.gateway.client.util.annotat.ChineseField;
+import com.dalverix.gateway.client.util.annotat.DataObjectAble;
+import com.dalverix.gateway.einv.msg.v28.Util.V28MsgUtil;
+import com.dalverix.gateway.einv.msg.v28.UtilBody.DateType;
+
+import java.text.ParseException;
+import java.util.Date;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * 作廢發票資料-交付回應
+ *
+ */
+@DataObjectAble
+@Getter@Setter
+public class A0202 extends V28EINVPayload {
+
+    private static final long serialVersionUID = 2475325499030473905L;
+
+    @XStreamAlias("CancelInvoiceNumber")
+    private String cancelInvoiceNumber;
+    /**
+     * AD yyyyMMdd copy of invoiceDate, kept out of the XML. The date accessors keep both forms in
+     * step.
+     */
+    @XStreamOmitField
+    private String aDInvoiceDate;
+    @XStreamAlias("InvoiceDate")
+    private DateType invoiceDate;
+    @XStreamAlias("BuyerId")
+    private String buyerId;
+    @XStreamAlias("SellerId")
+    private String sellerId;
+    @XStreamOmitField
+    private String aDReceiveDate;
+    @XStreamAlias("ReceiveDate")
+    private DateType receiveDate;
+    @XStreamAlias("ReceiveTime")
+    private String receiveTime;
+    @ChineseField
+    @XStreamAlias("Remark")
+    private String remark;
+
+    /**
+     * 作廢發票資料-交付回應
+     */
+    public A0202() {
+        super(A0202.class.getSimpleName(), "2.8");
+    }
+
+    /**
+     * Sets both forms together. Null clears both.
+     */
+    public void setADInvoiceDate(Date invoiceDateAD) {
+        if (invoiceDateAD != null) {
+            aDInvoiceDate = GatewayUtil.getFormatDateTime(invoiceDateAD, "yyyyMMdd");
+            invoiceDate = V28MsgUtil.toV28Date(invoiceDateAD);
+        } else {
+            aDInvoiceDate = null;
+            invoiceDate = null;
+        }
+    }
+
+    /**
+     * The AD string wins over the DateType and is written back to the field. Returns null when
+     * parsing fails.
+     */
+    public Date getADInvoiceDate() {
+        try {
+            aDInvoiceDate = V28MsgUtil.getDate(invoiceDate, aDInvoiceDate);
+            return GatewayUtil.parserDate(aDInvoiceDate, "yyyyMMdd");
+        } catch (ParseException ex) {
+            return null;
+        }
+    }
+
+    /**
+     * Rebuilds invoiceDate from the preferred form and stores it, replacing the object that was
+     * set.
+     */
+    public DateType getInvoiceDate() {
+        invoiceDate = V28MsgUtil.toV28Date(V28MsgUtil.getDate(invoiceDate, aDInvoiceDate));
+        return invoiceDate;
+    }
+
+    /**
+     * Refreshes the AD copy, so it cannot override the new DateType later.
+     */
+    public void setInvoiceDate(DateType date) {
+        aDInvoiceDate = V28MsgUtil.toJavaDate(date, "yyyyMMdd");
+        invoiceDate = date;
+    }
+
+    /**
+     * Same priority rule, applied to the receive date.
+     */
+    public Date getADReceiveDate() {
+        try {
+            aDReceiveDate = V28MsgUtil.getDate(receiveDate, aDReceiveDate);
+            return GatewayUtil.parserDate(aDReceiveDate, "yyyyMMdd");
+        } catch (ParseException ex) {
+            return null;
+        }
+    }
+
+    public void setADReceiveDate(Date receiveDateAD) {
+        if (receiveDateAD != null) {
+            receiveDate = V28MsgUtil.toV28Date(receiveDateAD);
+            aDReceiveDate = GatewayUtil.getFormatDateTime(receiveDateAD, "yyyyMMdd");
+        } else {
+            receiveDate = null;
+            aDReceiveDate = null;
+        }
+    }
+
+    /**
+     * Rebuilds receiveDate from the preferred form and stores it.
+     */
+    public DateType getReceiveDate() {
+        receiveDate = V28MsgUtil.toV28Date(V28MsgUtil.getDate(receiveDate, aDReceiveDate));
+        return receiveDate;
+    }
+
+    public void setReceiveDate(DateType date) {
+        aDReceiveDate = V28MsgUtil.toJavaDate(date, "yyyyMMdd");
+        receiveDate = date;
+    }
+
+    /**
+     * Stored as HH:mm:ss text. Text that cannot be parsed yields null.
+     */
+    public Date getReceiveTime() {
+        try {
+            return GatewayUtil.parserDate(receiveTime, "HH:mm:ss");
+        } catch (ParseException ex) {
+            return null;
+        }
+    }
+
+    public void setReceiveTime(Date receiveTime) {
+        this.receiveTime = receiveTime != null ? GatewayUtil.getFormatDateTime(receiveTime, "HH:mm:ss") : null;
+    }
+
+    /**
+     * This is a reply to the cancellation, so the buyer is the sender, the reverse of A0201.
+     */
+    @Override
+    public String getFromBan() {
+        return buyerId;
+    }
+
+    @Override
+    public String getToBan() {
+        return sellerId;
+    }
+
+    @Override
+    public String getInvoiceIdentifier() {
+        return null;
+    }
+}

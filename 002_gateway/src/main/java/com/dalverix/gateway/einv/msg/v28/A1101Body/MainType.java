@@ -1,0 +1,481 @@
+package com.dalverix.gateway.einv.msg.v28.A1101Body;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.thoughtworks.xstream.annotations.XStreamOmitField;
+import com.dalverix.gateway.client.einv.util.InvoiceUtil;
+import com.dalverix.gateway.client.util.GatewayUtil;
+import com.dalverix.gateway.client.util.annotat.ChineseField;
+import com.dalverix.gateway.client.util.annotat.DataObjectAble;
+import com.dalverix.gateway.einv.msg.v28.Util.V28MsgUtil;
+import com.dalverix.gateway.einv.msg.v28.UtilBody.DateType;
+import com.dalverix.gateway.einv.msg.v28.UtilBody.RoleDescriptionType;
+
+import java.text.ParseException;
+import java.util.Date;
+
+/**
+ * 主要開立資料的XML類別
+ */
+@DataObjectAble
+public class MainType {
+
+    /**
+     * 發票號碼
+     */
+    @XStreamAlias("InvoiceNumber")
+    private String invoiceNumber;//InvoiceNumber
+
+    /**
+     * AD發票日期
+     */
+    @XStreamOmitField
+    private String aDInvoiceDate;//InvoiceDate
+
+    /**
+     * 發票日期
+     */
+    @XStreamAlias("InvoiceDate")
+    private DateType invoiceDate;//InvoiceDate
+
+    /**
+     * 發票時間(HH:mm:ss)
+     */
+    @XStreamAlias("InvoiceTime")
+    private String invoiceTime;//InvoiceTime
+
+    /**
+     * 賣方基本資料
+     */
+    @XStreamAlias("Seller")
+    private RoleDescriptionType seller;
+
+    /**
+     * 買方基本資料
+     */
+    @XStreamAlias("Buyer")
+    private RoleDescriptionType buyer;
+
+    /**
+     * 防偽隨機碼
+     */
+    @XStreamAlias("CheckNumber")
+    private String checkNumber;
+
+    /**
+     * 買方備註
+     */
+    @XStreamAlias("BuyerRemark")
+    private String buyerRemark;
+
+    /**
+     * 賣方備註
+     */
+    @ChineseField
+    @XStreamAlias("MainRemark")
+    private String mainRemark;
+
+    /**
+     * 出口報關註記
+     */
+    @XStreamAlias("CustomsClearanceMark")
+    private String customsClearanceMark;
+
+    /**
+     * 總機構代號 (如為中文,請填寫16進位UTF-8字串編碼)
+     */
+    @ChineseField
+    @XStreamAlias("TaxCenter")
+    private String taxCenter;
+
+    /**
+     * 核准日期
+     */
+    @XStreamAlias("PermitDate")
+    private String permitDate;//PermitDate
+
+    /**
+     * 獎別名稱
+     */
+    @ChineseField
+    @XStreamAlias("PermitWord")
+    private String permitWord;
+
+    /**
+     * 獎別號碼
+     */
+    @XStreamAlias("PermitNumber")
+    private String permitNumber;
+
+    /**
+     * 課稅別
+     */
+    @XStreamAlias("Category")
+    private String category;
+
+    /**
+     * 相關號碼(如為中文,請填寫16進位UTF-8字串編碼)
+     */
+    @ChineseField
+    @XStreamAlias("RelateNumber")
+    private String relateNumber;
+
+    /**
+     * 發票類別
+     */
+    @XStreamAlias("InvoiceType")
+    private String invoiceType;
+
+    /**
+     * 雙聯式或三聯式發票註記
+     */
+    @XStreamAlias("GroupMark")
+    private String groupMark;
+
+    /**
+     * 捐贈註記
+     */
+    @XStreamAlias("DonateMark")
+    private String donateMark;
+
+    /**
+     * 發票號碼
+     * @return the invoiceNumber
+     */
+    public String getInvoiceNumber() {
+        return invoiceNumber;
+    }
+
+    /**
+     * 發票號碼
+     * @param invoiceNumber the invoiceNumber to set
+     */
+    public void setInvoiceNumber(String invoiceNumber) {
+        this.invoiceNumber = invoiceNumber;
+    }
+
+    /**
+     * AD發票日期
+     * @param aDInvoiceDate the aDInvoiceDate to set
+     */
+    public void setADInvoiceDate(Date aDInvoiceDate) {
+        // Both date forms are set together so they describe the same day. Null clears both.
+        if(aDInvoiceDate != null){
+            this.aDInvoiceDate = GatewayUtil.getFormatDateTime(aDInvoiceDate,
+                    "yyyyMMdd");
+            this.invoiceDate = V28MsgUtil.toV28Date(aDInvoiceDate);
+        }else{
+            this.aDInvoiceDate = null;
+            this.invoiceDate = null;
+        }
+    }
+
+	/**
+     * AD發票日期
+     * @return the aDInvoiceDate
+     */
+	public Date getADInvoiceDate() {
+        try {
+			// invoiceDate is written to XML, and the yyyyMMdd string is omitted from it. This read
+			// rebuilds the string from both forms and stores it, so the getter changes state.
+			aDInvoiceDate = V28MsgUtil.getDate(this.invoiceDate, this.aDInvoiceDate);
+	    	return GatewayUtil.parserDate(aDInvoiceDate,
+	    			"yyyyMMdd");
+		} catch (ParseException e) {
+			// A stored string that does not parse as yyyyMMdd reads as null rather than throwing.
+			return null;
+		}
+	}
+
+    /**
+     * 發票日期
+     * @return the invoiceDate
+     */
+	public DateType getInvoiceDate() {
+
+
+		// Every read rebuilds the serialized form from both stored forms and overwrites the field.
+		// The DateType returned may be a new object, not the one passed to the setter.
+		this.invoiceDate = V28MsgUtil.toV28Date(V28MsgUtil.getDate(this.invoiceDate, this.aDInvoiceDate));
+		return this.invoiceDate;
+	}
+
+    /**
+     * 發票日期
+     * @param invoiceDate the invoiceDate to set
+     */
+    public void setInvoiceDate(DateType invoiceDate) {
+        // There is no null check here. The argument goes straight to V28MsgUtil.toJavaDate, and
+        // its result replaces the yyyyMMdd form.
+        this.aDInvoiceDate = V28MsgUtil.toJavaDate(invoiceDate, "yyyyMMdd");
+        this.invoiceDate = invoiceDate;
+    }
+
+    /**
+     * 發票時間
+     * @return the invoiceTime
+     */
+    public Date getInvoiceTime() {
+        try {
+    		// Only the time of day is stored. A string not in HH:mm:ss form reads as null.
+    		return GatewayUtil.parserDate(this.invoiceTime, "HH:mm:ss");
+		} catch (ParseException e) {
+			return null;
+		}
+    }
+
+    /**
+     * 發票時間
+     * @param invoiceTime the invoiceTime to set
+     */
+    public void setInvoiceTime(Date invoiceTime) {
+    	// The day part of the Date is dropped: any Date at 14:05:09 is stored as "14:05:09".
+    	this.invoiceTime = invoiceTime!=null?GatewayUtil.getFormatDateTime(
+        		invoiceTime,"HH:mm:ss"):null;
+    }
+
+	/**
+     * 賣方基本資料
+     * @return the seller
+     */
+    public RoleDescriptionType getSeller() {
+        return seller;
+    }
+
+    /**
+     * 賣方基本資料
+     * @param seller the seller to set
+     */
+    public void setSeller(RoleDescriptionType seller) {
+        this.seller = seller;
+    }
+
+    /**
+     * 買方基本資料
+     * @return the buyer
+     */
+    public RoleDescriptionType getBuyer() {
+        return buyer;
+    }
+
+    /**
+     * 買方基本資料
+     * @param buyer the buyer to set
+     */
+    public void setBuyer(RoleDescriptionType buyer) {
+        this.buyer = buyer;
+    }
+
+    /**
+     * 防偽隨機碼
+     * @return the checkNumber
+     */
+    public String getCheckNumber() {
+        return checkNumber;
+    }
+
+    /**
+     * 防偽隨機碼
+     * @param checkNumber the checkNumber to set
+     */
+    public void setCheckNumber(String checkNumber) {
+        this.checkNumber = checkNumber;
+    }
+
+    /**
+     * 買方備註
+     * @return the buyerRemark
+     */
+    public String getBuyerRemark() {
+        return buyerRemark;
+    }
+
+    /**
+     * 買方備註
+     * @param buyerRemark the buyerRemark to set
+     */
+    public void setBuyerRemark(String buyerRemark) {
+        this.buyerRemark = buyerRemark;
+    }
+
+    /**
+     * 賣方備註
+     * @return the mainRemark
+     */
+    public String getMainRemark() {
+        return mainRemark;
+    }
+
+    /**
+     * 賣方備註
+     * @param mainRemark the mainRemark to set
+     */
+    public void setMainRemark(String mainRemark) {
+        this.mainRemark = mainRemark;
+    }
+
+    /**
+     * 出口報關註記
+     * @return the customsClearanceMark
+     */
+    public String getCustomsClearanceMark() {
+        return customsClearanceMark;
+    }
+
+    /**
+     * 出口報關註記
+     * @param customsClearanceMark the customsClearanceMark to set
+     */
+    public void setCustomsClearanceMark(String customsClearanceMark) {
+        this.customsClearanceMark = customsClearanceMark;
+    }
+
+    /**
+     * 總機構代號 (如為中文,請填寫16進位UTF-8字串編碼)
+     * @return the taxCenter
+     */
+    public String getTaxCenter() {
+        return taxCenter;
+    }
+
+    /**
+     * 總機構代號 (如為中文,請填寫16進位UTF-8字串編碼)
+     * @param taxCenter the taxCenter to set
+     */
+    public void setTaxCenter(String taxCenter) {
+        this.taxCenter = taxCenter;
+    }
+
+    /**
+     * 核准日期
+     * @return the permitDate
+     */
+    public String getPermitDate() {
+		// The permit date is normalized on every read and the result is stored, so calling the
+		// getter can change the field.
+		permitDate = InvoiceUtil.getDate(permitDate, false, false);
+		return permitDate;
+	}
+
+	/**
+     * 核准日期
+     * @param permitDate the permitDate to set
+     */
+	public void setPermitDate(String permitDate) {
+		// There is no blank check. Any value, including null, goes through InvoiceUtil.getDate,
+		// and its result replaces the field.
+		this.permitDate = InvoiceUtil.getDate(permitDate, false, false);
+	}
+
+	/**
+     * 獎別名稱
+     * @return the permitWord
+     */
+    public String getPermitWord() {
+        return permitWord;
+    }
+
+    /**
+     * 獎別名稱
+     * @param permitWord the permitWord to set
+     */
+    public void setPermitWord(String permitWord) {
+        this.permitWord = permitWord;
+    }
+
+    /**
+     * 獎別號碼
+     * @return the permitNumber
+     */
+    public String getPermitNumber() {
+        return permitNumber;
+    }
+
+    /**
+	 * 獎別號碼
+	 * @param permitNumber the permitNumber to set
+	 */
+    public void setPermitNumber(String permitNumber) {
+        this.permitNumber = permitNumber;
+    }
+
+    /**
+	 * 課稅別
+	 * @return the category
+	 */
+    public String getCategory() {
+        return category;
+    }
+
+    /**
+	 * 課稅別
+	 * @param category the category to set
+	 */
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    /**
+	 * 相關號碼(如為中文,請填寫16進位UTF-8字串編碼)
+	 * @return the relateNumber
+	 */
+    public String getRelateNumber() {
+        return relateNumber;
+    }
+
+    /**
+	 * 相關號碼(如為中文,請填寫16進位UTF-8字串編碼)
+	 * @param relateNumber the relateNumber to set
+	 */
+    public void setRelateNumber(String relateNumber) {
+        this.relateNumber = relateNumber;
+    }
+    
+	/**
+	 * 發票類別
+	 * @return the invoiceType
+	 */
+    public String getInvoiceType() {
+        return invoiceType;
+    }
+
+    /**
+	 * 發票類別
+	 * @param invoiceType the invoiceType to set
+	 */
+    public void setInvoiceType(String invoiceType) {
+        this.invoiceType = invoiceType;
+    }
+
+    /**
+	 * 雙聯式或三聯式發票註記
+	 * @return the groupMark
+	 */
+    public String getGroupMark() {
+        return groupMark;
+    }
+
+    /**
+	 * 雙聯式或三聯式發票註記
+	 * @param groupMark the groupMark to set
+	 */
+    public void setGroupMark(String groupMark) {
+        this.groupMark = groupMark;
+    }
+
+    /**
+	 * 捐贈註記
+	 * @return the donateMark
+	 */
+    public String getDonateMark() {
+        return donateMark;
+    }
+
+    /**
+	 * 捐贈註記
+	 * @param donateMark the donateMark to set
+	 */
+    public void setDonateMark(String donateMark) {
+        this.donateMark = donateMark;
+    }
+
+}
