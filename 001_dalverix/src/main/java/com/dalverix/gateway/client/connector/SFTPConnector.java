@@ -113,6 +113,7 @@ public class SFTPConnector implements Connector {
 					throw new ConnectorException(this.getClass().getName(), "connect", ConnectorConstant.AUTH_FAIL[0],
 							ConnectorConstant.AUTH_FAIL[1] + "ID:" + sftpCfg.getUserID() + "," + e.getMessage(), e);
 				}
+				throw e;
 			}
 			// The cast below relies on JSch returning a ChannelSftp for the "sftp" channel type.
 			channel = session.openChannel("sftp");
@@ -220,6 +221,8 @@ public class SFTPConnector implements Connector {
 			if (e.id == ChannelSftp.SSH_FX_NO_SUCH_FILE) {
 				logger.error("no such file", methodName);
 			}
+			throw new ConnectorException(this.getClass().getName(), "getFile", ConnectorConstant.OPERATION_FAIL[0],
+					ConnectorConstant.OPERATION_FAIL[1] + e.getMessage(), e);
 		} catch (IOException e) {
 			throw new ConnectorException(this.getClass().getName(), "getFile", ConnectorConstant.IO_FAIL[0],
 					ConnectorConstant.IO_FAIL[1] + e.getMessage(), e);

@@ -82,8 +82,8 @@ public abstract class EINVEnvelope extends EINVMessage implements Serializable {
 
 	@Override
 	public void initNameSpace() {
-		// Uses the package-qualified canonical name, unlike EINVPayload, which uses the simple
-		// name.
-		initNameSpace(getClass().getCanonicalName(), getVersion());
+		// Like EINVPayload: v31.InvoiceEnvelope yields "urn:GEINV:InvoiceEnvelope:3.1".
+		String version = getVersion();
+		initNameSpace(getClass().getSimpleName(), version.charAt(1) + "." + version.substring(2));
 	}
 }

@@ -93,7 +93,7 @@ public class InvoiceTransportHelper extends InvoiceTransporter {
 			while (localI.hasNext()) {
 				String f = (String) localI.next();
 				// 在接收過程中可能會接收到.資料夾
-				if (".".equals(f)) {
+				if (".".equals(f) || "..".equals(f)) {
 					continue;
 				}
 				// 檔案接收，無法接收時略過

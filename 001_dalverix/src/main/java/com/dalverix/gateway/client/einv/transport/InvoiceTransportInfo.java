@@ -262,10 +262,10 @@ public class InvoiceTransportInfo extends TransportInfo {
 	 */
 	public void setSignedPayload(String value) {
 		this.setValue(SIGNED_PAYLOAD, value);
-		// The size is the byte length in the platform default charset, e.g. "AB" gives 2;
-		// characters outside ASCII can take several bytes each. A null value is stored first, then
-		// getBytes throws NullPointerException and the size keeps its old value.
-		this.setValue(SIGNED_PAYLOAD_SIZE, ((long) value.getBytes().length));
+		// The size is the UTF-8 byte length, as uploaded, e.g. "AB" gives 2; characters outside
+		// ASCII can take several bytes each. A null value is stored first, then getBytes throws
+		// NullPointerException and the size keeps its old value.
+		this.setValue(SIGNED_PAYLOAD_SIZE, ((long) value.getBytes(java.nio.charset.StandardCharsets.UTF_8).length));
 	}
 
 	/**

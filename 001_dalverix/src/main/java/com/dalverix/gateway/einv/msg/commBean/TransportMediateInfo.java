@@ -116,9 +116,9 @@ public class TransportMediateInfo extends EINVMessage {
 		this.fromPartyDescription = tp.getFromPartyDescription();
 		this.fromRoutingId = tp.getFromRoutingID();
 		this.fromRoutingDescription = tp.getFromRoutingDescription();
-		// The size passes through its text form. If that text is not a decimal int, parseInt
-		// throws NumberFormatException.
-		this.signedPayloadSize = Integer.parseInt(String.valueOf(tp.getSignedPayloadSize()));
+		// An unset size gives 0. A set size passes through its text form, so one beyond the int
+		// range throws NumberFormatException.
+		this.signedPayloadSize = tp.getSignedPayloadSize() == null ? 0 : Integer.parseInt(String.valueOf(tp.getSignedPayloadSize()));
 		this.zipFile = tp.getZipFile();
 	}
 
@@ -136,7 +136,10 @@ public class TransportMediateInfo extends EINVMessage {
 		tp.setMessageType(this.messageType);
 		tp.setTransportVersion(EINVVersion.getEINVVersion(this.transportVersion));
 		tp.setInvoicePackSize(this.invoicePackSize);
-		tp.setSignedPayload(this.signedPayload);
+		// setSignedPayload measures the text, so a missing SignedPayload is not passed to it.
+		if (this.signedPayload != null) {
+			tp.setSignedPayload(this.signedPayload);
+		}
 		tp.setToPartyID(this.toPartyId);
 		tp.setToPartyDescription(this.toPartyDescription);
 		tp.setToRoutingID(this.toRoutingId);

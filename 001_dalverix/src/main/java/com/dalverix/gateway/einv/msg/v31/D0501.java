@@ -138,10 +138,13 @@ public class D0501 extends EINVPayload {
 	}
 
 	/**
-	 * This is the only String setter here that fills cancelTime, and the text passes through
-	 * V31MsgUtil.chkTime first.
+	 * Same as setCancelTime(String): the text passes through V31MsgUtil.chkTime first.
 	 */
 	public void setInvoiceTime(String cancelTime) {
+		this.cancelTime = V31MsgUtil.chkTime(cancelTime);
+	}
+
+	public void setCancelTime(String cancelTime) {
 		this.cancelTime = V31MsgUtil.chkTime(cancelTime);
 	}
 

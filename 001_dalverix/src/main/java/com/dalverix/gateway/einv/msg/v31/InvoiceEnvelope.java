@@ -87,7 +87,7 @@ public class InvoiceEnvelope extends EINVEnvelope {
 
     @Override
     public String getMessageType() {
-        return invoicePack.getMessageType().getValue();
+        return invoicePack == null || invoicePack.getMessageType() == null ? null : invoicePack.getMessageType().getValue();
     }
 
 	@Override

@@ -186,6 +186,10 @@ public class D0501 extends EINVPayload {
         this.cancelTime = V32MsgUtil.chkTime(cancelTime);
     }
 
+    public void setCancelTime(String cancelTime) {
+        this.cancelTime = V32MsgUtil.chkTime(cancelTime);
+    }
+
     /**
      * This is the same combined date and time as getCancelDate, not a time-only value.
      */

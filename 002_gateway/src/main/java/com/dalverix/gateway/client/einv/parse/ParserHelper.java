@@ -421,8 +421,7 @@ public class ParserHelper {
 			boolean transChineseDate) throws ParserException {
 		BufferedOutputStream bos = null;
 		try {
-			// Closing this buffer also closes the caller's stream, so the stream can't be written
-			// to after this call, even when the list is empty.
+			// The buffer is flushed, not closed: the caller's stream stays open.
 			bos = new BufferedOutputStream(stream);
 			LineParser lineParser = initLineParser(encoding);
 			for (int i = 0; i < msg.size(); i++) {
@@ -431,7 +430,7 @@ public class ParserHelper {
 		} finally {
 			if (bos != null) {
 				try {
-					bos.close();
+					bos.flush();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -86,9 +86,8 @@ public class InvoiceEnvelope extends EINVEnvelope {
 
 	@Override
 	public String getMessageType() {
-		// Throws NullPointerException while invoicePack is null, unlike the other accessors. Call
-		// addInvoice or a header setter first.
-		return invoicePack.getMessageType().getValue();
+		// Null while there is no pack or its type is not a known MessageTypeEnum code.
+		return invoicePack == null || invoicePack.getMessageType() == null ? null : invoicePack.getMessageType().getValue();
 	}
 
 	@Override

@@ -135,6 +135,8 @@ public class LineParser {
 	}
 	
 	public String objectToString(EINVMessage msg,EncodingType encoding,boolean transChineseDate) throws ParserException {
+		if (encoding == null) // ParserHelper hands null to the UTF-8 parser
+			encoding = EncodingType.UTF8;
 		String version = msg.getVersion();
 		String format = msg.getFormat();
 		LineWriter lw = getLineWriter(version, format);
@@ -356,6 +358,8 @@ public class LineParser {
 	 */
 	public void objectToString(EINVMessage msg,OutputStream stream,EncodingType encoding,boolean transChineseDate) throws ParserException
 	{
+		if (encoding == null) // ParserHelper hands null to the UTF-8 parser
+			encoding = EncodingType.UTF8;
 		String format = msg.getFormat();
 		String version = msg.getVersion();
 		LineWriter lw = getLineWriter(version, format);

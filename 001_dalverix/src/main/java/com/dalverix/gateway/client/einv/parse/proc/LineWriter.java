@@ -209,8 +209,8 @@ public class LineWriter {
 			subSb.append(formatField("", cf.getLen(), cf.getAlign(), cf.getBack(),encoding,cf.getFieldName()));
 			return ;
 		}
-		else if(dao.getValue(valueBuf.toString()) instanceof String){
-			subSb.append(formatField((String)dao.getValue(cf.getFieldName()), cf.getLen(), cf.getAlign(), cf.getBack(),encoding,cf.getFieldName()));
+		else if(dao.getValue(valueBuf.toString()) instanceof String || dao.getValue(valueBuf.toString()) instanceof Number){
+			subSb.append(formatField(dao.getValue(valueBuf.toString()).toString(), cf.getLen(), cf.getAlign(), cf.getBack(),encoding,cf.getFieldName()));
 		}else if(dao.getValue(valueBuf.toString()) instanceof DataObject){
 			recursiveDao(key, times+1, (DataObject)dao.getValue(valueBuf.toString()), subSb, encoding, cf, columnFormats);
 		}else if(dao.getValue(valueBuf.toString()) instanceof List){

@@ -147,8 +147,8 @@ public class CardProc {
 				if (errCode != 0) {
 					return "";
 				} else {
-					// hCert and hPrivateKey were set by the open call above. pkcs7Sign returns
-					// null on failure, and that null is returned as is.
+					// hCert and hPrivateKey were set by the open call above. pkcs7Sign throws
+					// SIGN_ERROR on failure.
 					signature = pkcs11Util.pkcs7Sign(data, hCert, hPrivateKey, flages);
 					return signature;
 				}

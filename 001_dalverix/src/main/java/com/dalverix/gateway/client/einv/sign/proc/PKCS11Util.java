@@ -157,14 +157,13 @@ public class PKCS11Util {
 	 * @param iFlags Flags for PKCS7 format
 	 * @return Signature
 	 * **/
-	public String pkcs7Sign(byte[] data, int ihCert, int ihKey, int iFlags) {
+	public String pkcs7Sign(byte[] data, int ihCert, int ihKey, int iFlags) throws SignPayloadException {
 		final int CG_ALGOR_SHA256 = 4;
 		int ihSign = myFSP11Crypt.XPKCS7Sign(ihCert, ihKey, 0, data, iFlags, CG_ALGOR_SHA256);
-		// Returns null on failure instead of throwing, and the error code goes only to standard
-		// output.
 		if(ihSign == 0) {
-			System.out.println("XPKCS7Sign Error:" + myFSP11Crypt.GetErrorCode());
-			return null;
+			String errMsg = "Error Code: " + myFSP11Crypt.GetErrorCode() + ", " + FSErrorCode.getErrMsg(myFSP11Crypt.GetErrorCode(), 1);
+		    throw new SignPayloadException(this.getClass().getName(), "pkcs7Sign", 
+					SignPayloadConstant.SIGN_ERROR[0], SignPayloadConstant.SIGN_ERROR[1] + "XPKCS7Sign Error:" + errMsg);
 		} 
 		
 		String signature = new String(myFSP11Crypt.XEncodeObject(ihSign, 4, 4096));

@@ -145,9 +145,11 @@ public class A1101Transformer extends V30TransformerBase {
 		AmountType v30Amount = v30.getAmount();
 		if (v30Amount != null) {
 			com.dalverix.gateway.einv.msg.v28.A1101Body.AmountType v28Amount = new com.dalverix.gateway.einv.msg.v28.A1101Body.AmountType();
-	        // Whole-number amounts go through getSubLong with a limit of 12, instead of the string
-	        // helper used for decimal fields.
-	        v28Amount.setSalesAmount(InvoiceUtil.getSubLong(v30Amount.getSalesAmount(), 12));
+	        // The v28 sales amount is an Integer: cut as text to 12 and parsed. The other
+	        // whole-number amounts go through getSubLong with a limit of 12.
+	        if (v30Amount.getSalesAmount() != null) {
+	        	v28Amount.setSalesAmount(Integer.parseInt(InvoiceUtil.getSubstring(String.valueOf(v30Amount.getSalesAmount()), 12)));
+	        }
 	        if (v30Amount.getTaxType() != null) {
 	        	v28Amount.setTaxType(v30Amount.getTaxType().getValue());
 	        }

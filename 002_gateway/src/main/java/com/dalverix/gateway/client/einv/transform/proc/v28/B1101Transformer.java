@@ -187,7 +187,7 @@ public class B1101Transformer extends V28TransformerBase {
 				// v27 has no role remark, so a non-blank remark is kept in the source data
 				// instead.
 				if (!GenericValidator.isBlankOrNull(v28Seller.getRoleRemark())) {
-					obj.setValue("BUYER_ROLE_REMARK", v28Seller.getRoleRemark());
+					obj.setValue("SELLER_ROLE_REMARK", v28Seller.getRoleRemark());
 				}
 				v27Main.setSeller(v27Seller);
 			}
