@@ -266,9 +266,8 @@ public class XMLParser implements Parser
     {
       if (transChineseDate)
       {
-        // The date transformation is applied to the result of clone(), not to the message object
-        // passed in.
-        EINVMessage cloneMessage = (EINVMessage)message.clone();
+        // The date transformation is applied to a deep copy, not to the message object passed in.
+        EINVMessage cloneMessage = (EINVMessage)xstream.fromXML(xstream.toXML(message));
         message = (EINVMessage)ParserUtil.transformChineseDate(cloneMessage);
       }
       xstream.toXML(message, stream);
