@@ -76,7 +76,7 @@ public class ProductItem {
 	@XStreamAlias("TaxType")
 	private String taxType;
 
-	public void getADInvoiceDate(Date aDInvoiceDate) {
+	public void setADInvoiceDate(Date aDInvoiceDate) {
 		// Stores the given date in both fields together; null clears both.
 		if (aDInvoiceDate != null) {
 			this.aDInvoiceDate = GatewayUtil.getFormatDateTime(aDInvoiceDate, "yyyyMMdd");
