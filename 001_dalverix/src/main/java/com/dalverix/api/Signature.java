@@ -115,9 +115,8 @@ public class Signature {
 		pinfo.setPFXPassword(certPassword);
 		try {
 			PFXProc pfxProc = new PFXProc();
-			// getBytes() uses the platform default charset, so the signed bytes depend on the
-			// JVM's encoding.
-			signature = pfxProc.sign(pinfo, singStr.getBytes());
+			// The UTF-8 bytes are signed, as unSing decodes them.
+			signature = pfxProc.sign(pinfo, singStr.getBytes("UTF-8"));
 			return true;
 		} catch (Exception e) {
 			// Replaces the list, so only this exception's message is reported.
@@ -160,7 +159,7 @@ public class Signature {
 				PFXSignInfo pinfo = new PFXSignInfo();
 				pinfo.setPFXCertFile(new File(this.certPath));
 				pinfo.setPFXPassword(this.certPassword);
-				signature = helper.sign(SignType.PFX, pinfo, migXML.getBytes());
+				signature = helper.sign(SignType.PFX, pinfo, migXML.getBytes("UTF-8"));
 				return true;
 			} else {
 				parseErrMsg();
@@ -204,13 +203,12 @@ public class Signature {
 
 			for (EINVPayload jib : jsonInvList) {
 				EINVPayload latest = null;
-				// Versions above 30 go to the newest version. Others are transformed from their
-				// own version, and migVer becomes "v30", so the envelope is built with v30
-				// classes.
+				// Versions above 30 go to the newest version. Others are transformed to v30, and
+				// migVer becomes "v30", so the envelope is built with v30 classes.
 				if (Integer.valueOf(this.migVer.substring(1)) > 30) {
 					latest = transformHelper.transformToNewestVersion(jib);
 				} else {
-					latest = transformHelper.transform(jib, EINVVersion.getEINVVersion(this.migVer));
+					latest = transformHelper.transform(jib, EINVVersion.V30);
 					this.migVer = "v30";
 				}
 				// Converts the text from Big5 to UTF-8 before it is marshalled and validated.
@@ -249,9 +247,9 @@ public class Signature {
 	/**
 	 * Classes are looked up by a package named after migVer, e.g. "v32" maps to
 	 * com.dalverix.gateway.einv.msg.v32. Every setter must take exactly the parameter class passed
-	 * to getMethod.
+	 * to getMethod. InvoiceUtil.getEINVMessageFromJson builds its envelope here too.
 	 */
-	private EINVEnvelope addEnvToInv(String migVer, String format, String fromPartyId, String fromRoutingId,
+	public static EINVEnvelope addEnvToInv(String migVer, String format, String fromPartyId, String fromRoutingId,
 			String toPartyId, String toRoutingId, String fromVacDescription, String toVacDescription,
 			List<EINVPayload> reqestList) throws Exception {
 

@@ -378,7 +378,7 @@ public class TestTransformer_V30 {
 		// Parses and marshals straight back with no validation or version transform, so this
 		// output shows only what the parser keeps.
 		ParserHelper parser = new ParserHelper();	
-		EINVPayload bo = parser.unmarshalFromXML(new File(inFile), clazz);
+		EINVPayload bo = (EINVPayload) parser.unmarshalFromXML(new File(inFile), clazz);
 		String outXML = parser.marshalToXML(bo);
 		// getBytes() with no argument encodes in the JVM default charset, not in the given
 		// encoding.
@@ -403,7 +403,7 @@ public class TestTransformer_V30 {
 			in.getException().printStackTrace();
 		}
 		ParserHelper parser = new ParserHelper();	
-		EINVPayload bo = parser.unmarshalFromXML(new File(inFile), v30);
+		EINVPayload bo = (EINVPayload) parser.unmarshalFromXML(new File(inFile), v30);
 		TransformHelper transformHelper = new TransformHelper();
 		// Downgrades the parsed v30 payload to v28, so the v28 marshal and validation check the
 		// downgrade on its own.
@@ -444,7 +444,7 @@ public class TestTransformer_V30 {
 			in.getException().printStackTrace();
 		}
 		ParserHelper parser = new ParserHelper();	
-		EINVPayload bo = parser.unmarshalFromXML(new File(inFile), v30);
+		EINVPayload bo = (EINVPayload) parser.unmarshalFromXML(new File(inFile), v30);
 
 		System.out.println("v30=" + v30 + ", v28=" + v28);
 		
@@ -493,7 +493,7 @@ public class TestTransformer_V30 {
 		}
 		
 		ParserHelper parser = new ParserHelper();	
-		EINVPayload bo = parser.unmarshalFromXML(new File(inFile), v30);
+		EINVPayload bo = (EINVPayload) parser.unmarshalFromXML(new File(inFile), v30);
 		
 		TransformHelper transformHelper = new TransformHelper();
 		EINVPayload payloadV30 = transformHelper.transformToNewestVersion(bo);

@@ -39,7 +39,7 @@ public class ReplyHelper {
     	if(srcVersion == null){
 			throw new ReplyException(this.getClass().getName(), methodName,
 					ReplyConstant.ARGUMENT_INVALID[0],
-					ReplyConstant.ARGUMENT_INVALID[1] + "EINVPayload Version invalid: " + srcVersion);
+					ReplyConstant.ARGUMENT_INVALID[1] + "EINVPayload Version invalid: " + version);
     	} else if (srcVersion.getOrder() < EINVVersion.V30.getOrder() ){
     		
     	}
@@ -75,24 +75,23 @@ public class ReplyHelper {
 			// A processor returning null is reported as an error rather than passed on.
 			if(payload==null){
 				throw new ReplyException(this.getClass().getName(), methodName,
-						ReplyConstant.INIT_REPLYER_ERROR[0],
-						ReplyConstant.INIT_REPLYER_ERROR[1] + "ReplyProcessor is not instance of ReplyProcessor");
+						ReplyConstant.REPLAY_ERROR);
 				
 			}
 			return payload;
 			
 		} catch (ClassNotFoundException e) {
 			throw new ReplyException(this.getClass().getName(), methodName,
-					ReplyConstant.INIT_REPLYER_ERROR[0],
-					ReplyConstant.INIT_REPLYER_ERROR[1] + e.getMessage(), e);
+					ReplyConstant.CLASS_NOT_FOUND[0],
+					ReplyConstant.CLASS_NOT_FOUND[1] + e.getMessage(), e);
 		} catch (InstantiationException e) {
 			throw new ReplyException(this.getClass().getName(), methodName,
 					ReplyConstant.INIT_REPLYER_ERROR[0],
 					ReplyConstant.INIT_REPLYER_ERROR[1] + e.getMessage(), e);
 		} catch (IllegalAccessException e) {
 			throw new ReplyException(this.getClass().getName(), methodName,
-					ReplyConstant.CLASS_NOT_FOUND[0],
-					ReplyConstant.CLASS_NOT_FOUND[1] + e.getMessage(), e);
+					ReplyConstant.INIT_REPLYER_ERROR[0],
+					ReplyConstant.INIT_REPLYER_ERROR[1] + e.getMessage(), e);
 		}
     }
 

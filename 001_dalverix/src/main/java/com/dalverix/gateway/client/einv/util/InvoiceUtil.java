@@ -1,5 +1,6 @@
 package com.dalverix.gateway.client.einv.util;
 
+import com.dalverix.api.Signature;
 import com.dalverix.commons.io.FileUtil;
 import com.dalverix.gateway.client.einv.parse.ParserException;
 import com.dalverix.gateway.client.einv.parse.ParserHelper;
@@ -621,7 +622,7 @@ public class InvoiceUtil {
 				jsonInvoiceString = request;
 			}else if(mode==1){
 				jsonInv = Base64.decode(request);
-				jsonInvoiceString = new String(jsonInv);
+				jsonInvoiceString = new String(jsonInv,"utf-8");
 			}else if(mode==2){
 				jsonInv = signHelper.verify(reqSig);
 				jsonInvoiceString = new String(jsonInv,"utf-8");
@@ -633,7 +634,7 @@ public class InvoiceUtil {
 			
 			List<EINVPayload> reqestList = getInvListfromJSON(migVer, format, jsonInvoiceString);
 			
-			InvoiceEnvelope envelope = addEnvToInv(migVer, format, fromPartyId, fromRoutingId, toPartyId, toRoutingId, fromVacDescription, toVacDescription, reqestList);
+			EINVEnvelope envelope = Signature.addEnvToInv(migVer, format, fromPartyId, fromRoutingId, toPartyId, toRoutingId, fromVacDescription, toVacDescription, reqestList);
 			return helper.marshalToXML(envelope);
 		}catch (IOException e)
 		{	e.printStackTrace();
@@ -643,7 +644,7 @@ public class InvoiceUtil {
 		}catch (ParserException e){
 			throw new Exception("marshat to xml exception");
 		}catch (Exception e){
-			throw new Exception(e.getCause());			
+			throw new Exception(e.getMessage(), e);
 		}
 	}
 	

@@ -211,7 +211,7 @@ public class ValidateHelper {
 			if (msg == null)
 				throw new IllegalArgumentException("Unmarshal Fail");
 		} catch (Exception e) {
-			if (msg instanceof EINVEnvelope){
+			if (EINVEnvelope.class.isAssignableFrom(clazz)){
 				logger.error("Error occur " + ValidateConstant.ENVELOPE_UNMARSHAL_FAIL[0], e, methodName);
 				return new ValidateResult(ValidateConstant.ENVELOPE_UNMARSHAL_FAIL[0], e, 
 						GatewayUtil.getString(payload, "utf-8"));
@@ -301,7 +301,7 @@ public class ValidateHelper {
 			if (msg == null)
 				throw new IllegalArgumentException("Unmarshal Fail");
 		} catch (Exception e) {
-			if (msg instanceof EINVEnvelope){
+			if (EINVEnvelope.class.isAssignableFrom(clazz)){
 				logger.error("Error occur " + ValidateConstant.ENVELOPE_UNMARSHAL_FAIL[0], e, methodName);
 				return new ValidateResult(ValidateConstant.ENVELOPE_UNMARSHAL_FAIL[0], e, 
 						GatewayUtil.getString(payload, "utf-8"));

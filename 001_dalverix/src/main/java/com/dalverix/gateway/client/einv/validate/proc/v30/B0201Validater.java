@@ -6,12 +6,12 @@ import com.dalverix.gateway.client.einv.validate.proc.Validater;
 import com.dalverix.gateway.client.log.GatewayLogger;
 import com.dalverix.gateway.client.log.GatewayLoggerHandler;
 import com.dalverix.gateway.einv.msg.EINVMessage;
-import com.dalverix.gateway.einv.msg.v31.B0201;
+import com.dalverix.gateway.einv.msg.v30.B0201;
 
 import java.util.Set;
 
 /**
- * Accepts the B0201 class from the v31 message package. validate(einvMsg) always reports success,
+ * Accepts the v30 B0201. validate(einvMsg) always reports success,
  * so the seller check is the only rule.
  */
 public class B0201Validater implements Validater {
