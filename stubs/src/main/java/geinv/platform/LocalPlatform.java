@@ -61,6 +61,7 @@ public class LocalPlatform {
 	 */
 	public static LocalPlatform start(Path root, int sftpPort, int httpPort, String user, String password) throws IOException {
 		LocalPlatform platform = new LocalPlatform(root, user, password);
+		Files.createDirectories(platform.root);
 		Path keyDir = Files.createTempDirectory("platform-hostkey");
 		Path keyFile = keyDir.resolve("hostkey.ser");
 		keyDir.toFile().deleteOnExit();
