@@ -90,8 +90,8 @@ public class InvoiceStub {
 		return result;
 	}
 
-	/** Posts the fields as a UTF-8 form and returns the reply's lines. */
-	private static List<String> post(String endpoint, long timeout, Map<String, String> fields) throws Exception {
+	/** Posts the fields as a UTF-8 form and returns the reply's lines; PartnerlistStub sends the same way. */
+	public static List<String> post(String endpoint, long timeout, Map<String, String> fields) throws Exception {
 		StringBuilder form = new StringBuilder();
 		for (Map.Entry<String, String> field : fields.entrySet()) {
 			if (field.getValue() != null) {

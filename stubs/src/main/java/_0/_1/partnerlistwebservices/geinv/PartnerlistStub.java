@@ -8,14 +8,9 @@
  */
 package _0._1.partnerlistwebservices.geinv;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import _0._1.invoicewebservices.geinv.InvoiceStub;
+
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,7 +81,7 @@ public class PartnerlistStub {
 		}
 		QueryReceiveDTPResult result = new QueryReceiveDTPResult();
 		List<DTPData> list = new ArrayList<DTPData>();
-		for (String line : post(endpoint, timeout, fields)) {
+		for (String line : InvoiceStub.post(endpoint, timeout, fields)) {
 			String[] kv = line.split("=", 2);
 			if ("DTP".equals(kv[0])) {
 				String[] parts = kv[1].split("\\|", 2);
@@ -105,33 +100,6 @@ public class PartnerlistStub {
 		result.data = new ArrayOfDTPData();
 		result.data.dtpData = list.isEmpty() ? null : list.toArray(new DTPData[0]);
 		return result;
-	}
-
-	/** Posts the fields as a UTF-8 form and returns the reply's lines. */
-	private static List<String> post(String endpoint, long timeout, Map<String, String> fields) throws Exception {
-		StringBuilder form = new StringBuilder();
-		for (Map.Entry<String, String> field : fields.entrySet()) {
-			if (field.getValue() != null) {
-				form.append(form.length() == 0 ? "" : "&").append(field.getKey()).append('=')
-						.append(URLEncoder.encode(field.getValue(), "UTF-8"));
-			}
-		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(endpoint).openConnection();
-		connection.setConnectTimeout((int) timeout);
-		connection.setReadTimeout((int) timeout);
-		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		int code = connection.getResponseCode();
-		try (InputStream in = code == 200 ? connection.getInputStream() : connection.getErrorStream()) {
-			String reply = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			if (code != 200) {
-				throw new Exception("HTTP " + code + ": " + reply);
-			}
-			return Arrays.asList(reply.split("\n"));
-		}
 	}
 
 	public static class QueryDTP {
