@@ -83,7 +83,6 @@ public abstract class EINVEnvelope extends EINVMessage implements Serializable {
 	@Override
 	public void initNameSpace() {
 		// Like EINVPayload: v31.InvoiceEnvelope yields "urn:GEINV:InvoiceEnvelope:3.1".
-		String version = getVersion();
-		initNameSpace(getClass().getSimpleName(), version.charAt(1) + "." + version.substring(2));
+		initNameSpace(getClass().getSimpleName(), getNameSpaceVersion());
 	}
 }

@@ -16,6 +16,14 @@ public abstract class EINVMessage implements GatewayMessage ,Cloneable{
 	public String getFormat(){
 		return InvoiceUtil.getFormat(this.getClass());
 	}
+
+	/**
+	 * The namespace form of the package version: "v31" gives "3.1".
+	 */
+	protected String getNameSpaceVersion(){
+		String version = getVersion();
+		return version.charAt(1) + "." + version.substring(2);
+	}
 	public abstract void initNameSpace(String name, String version);
 		
 	public abstract void initNameSpace();

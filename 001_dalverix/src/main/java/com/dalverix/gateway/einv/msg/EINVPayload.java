@@ -83,8 +83,7 @@ public abstract class EINVPayload extends EINVMessage implements Serializable{
 	public void initNameSpace() {
 		// The simple class name and the namespace form of the package version are used: v31.A0101
 		// yields "urn:GEINV:eInvoiceMessage:A0101:3.1".
-		String version = getVersion();
-		initNameSpace(getClass().getSimpleName(), version.charAt(1) + "." + version.substring(2));
+		initNameSpace(getClass().getSimpleName(), getNameSpaceVersion());
 	}
 	
 	
