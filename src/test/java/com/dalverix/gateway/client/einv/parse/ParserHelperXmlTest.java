@@ -59,6 +59,12 @@ public class ParserHelperXmlTest {
         assertEquals(2, invoices.size());
         assertEquals("AB00000002", ((C0401) invoices.get(1)).getMain().getInvoiceNumber());
         assertEquals(xml, helper.marshalToXML(back));
+
+        com.dalverix.gateway.einv.msg.v32.InvoiceEnvelope v32 = new com.dalverix.gateway.einv.msg.v32.InvoiceEnvelope();
+        com.dalverix.gateway.einv.msg.v32.C0401 v32Invoice = new com.dalverix.gateway.einv.msg.v32.C0401();
+        v32Invoice.setMain(new com.dalverix.gateway.einv.msg.v32.C0401Body.MainType());
+        v32.addInvoice(v32Invoice);
+        assertTrue(helper.unmarshalFromXML(helper.marshalToXML(v32), com.dalverix.gateway.einv.msg.v32.InvoiceEnvelope.class) instanceof com.dalverix.gateway.einv.msg.v32.InvoiceEnvelope);
     }
 
     @Test

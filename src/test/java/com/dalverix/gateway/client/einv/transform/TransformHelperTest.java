@@ -34,6 +34,7 @@ public class TransformHelperTest {
 		main.setADInvoiceDate(new GregorianCalendar(2024, 0, 15).getTime());
 		main.setSeller(role("12345678", "賣方公司"));
 		main.setBuyer(role("87654321", "買方公司"));
+		main.setBuyerRemark("1");
 		v26.setMain(main);
 		ProductItem item = new ProductItem();
 		item.setDescription("筆記本");
@@ -56,6 +57,7 @@ public class TransformHelperTest {
 		assertEquals("20240115", v31.getMain().getStringInvoiceDate());
 		assertEquals("賣方公司", v31.getMain().getSeller().getName());
 		assertEquals("87654321", v31.getMain().getBuyer().getIdentifier());
+		assertEquals(com.dalverix.gateway.einv.msg.v31.UtilBody.BuyerRemarkEnum.DeductableExpense, v31.getMain().getBuyerRemark());
 		assertEquals("筆記本", v31.getDetails().getProductItemList().get(0).getDescription());
 		assertEquals(0, new java.math.BigDecimal("100").compareTo(new java.math.BigDecimal(v31.getDetails().getProductItemList().get(0).getAmount())));
 		assertEquals(Long.valueOf(105), v31.getAmount().getTotalAmount());

@@ -7,7 +7,7 @@ import com.dalverix.gateway.client.einv.parse.proc.XMLParser;
 import com.dalverix.gateway.client.util.GatewayUtil;
 import com.dalverix.gateway.einv.msg.EINVEnvelope;
 import com.dalverix.gateway.einv.msg.EINVPayload;
-import com.dalverix.gateway.einv.msg.v31.InvoiceEnvelope;
+import com.dalverix.gateway.einv.msg.v32.InvoiceEnvelope;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -9,6 +9,7 @@ import com.dalverix.gateway.einv.msg.v30.A0101;
 import com.dalverix.gateway.einv.msg.v30.A0101Body.MainType;
 import com.dalverix.gateway.einv.msg.v30.A0101Body.ProductItem;
 import com.dalverix.gateway.einv.msg.v30.UtilBody.RoleDescriptionType;
+import com.dalverix.gateway.einv.msg.v31.UtilBody.BuyerRemarkEnum;
 import com.dalverix.gateway.einv.msg.v31.UtilBody.CurrencyCodeEnum;
 import com.dalverix.gateway.einv.msg.v31.UtilBody.CustomsClearanceMarkEnum;
 import com.dalverix.gateway.einv.msg.v31.UtilBody.DonateMarkEnum;
@@ -237,6 +238,9 @@ public class A0101Transformer extends V30TransformerBase {
 			}
 			
 			v31Main.setCheckNumber(InvoiceUtil.getSubstring(v30Main.getCheckNumber(),10));
+			if(v30Main.getBuyerRemark() != null){
+				v31Main.setBuyerRemark(BuyerRemarkEnum.getBuyerRemarkEnum(v30Main.getBuyerRemark().getValue()));
+			}
 			v31Main.setMainRemark(InvoiceUtil.getSubstring(v30Main.getMainRemark(),200));
 			
 			if(v30Main.getCustomsClearanceMark() != null){

@@ -8,6 +8,9 @@ import com.dalverix.gateway.einv.msg.v30.A0401Body.MainType;
 import com.dalverix.gateway.einv.msg.v30.A0401Body.ProductItem;
 import com.dalverix.gateway.einv.msg.v30.UtilBody.RoleDescriptionType;
 import com.dalverix.gateway.einv.msg.v31.A0401Body.DetailsType;
+import com.dalverix.gateway.einv.msg.v31.UtilBody.BuyerRemarkEnum;
+import com.dalverix.gateway.einv.msg.v31.UtilBody.CurrencyCodeEnum;
+import com.dalverix.gateway.einv.msg.v31.UtilBody.CustomsClearanceMarkEnum;
 import com.dalverix.gateway.einv.msg.v31.UtilBody.DonateMarkEnum;
 import com.dalverix.gateway.einv.msg.v31.UtilBody.InvoiceTypeEnum;
 import com.dalverix.gateway.einv.msg.v31.UtilBody.TaxTypeEnum;
@@ -83,7 +86,13 @@ public class A0401Transformer extends V30TransformerBase {
 			}
 			
 			MainType_v31.setCheckNumber(MainType_v30.getCheckNumber());
+			if (MainType_v30.getBuyerRemark() != null) {
+				MainType_v31.setBuyerRemark(BuyerRemarkEnum.getBuyerRemarkEnum(MainType_v30.getBuyerRemark().getValue()));
+			}
 			MainType_v31.setMainRemark(MainType_v30.getMainRemark());
+			if (MainType_v30.getCustomsClearanceMark() != null) {
+				MainType_v31.setCustomsClearanceMark(CustomsClearanceMarkEnum.getCustomsClearanceMarkEnum(MainType_v30.getCustomsClearanceMark().getValue()));
+			}
 			MainType_v31.setTaxCenter(MainType_v30.getTaxCenter());
 			MainType_v31.setPermitWord(MainType_v30.getPermitWord());
 			MainType_v31.setPermitNumber(MainType_v30.getPermitNumber());
@@ -164,6 +173,9 @@ public class A0401Transformer extends V30TransformerBase {
 			AmountType_v31.setDiscountAmount(AmountType_v30.getDiscountAmount());
 			AmountType_v31.setOriginalCurrencyAmount(AmountType_v30.getOriginalCurrencyAmount());
 			AmountType_v31.setExchangeRate(AmountType_v30.getExchangeRate());
+			if (AmountType_v30.getCurrency() != null) {
+				AmountType_v31.setCurrency(CurrencyCodeEnum.getCurrencyCodeEnum(AmountType_v30.getCurrency().getValue()));
+			}
 			A0401_v31.setAmount(AmountType_v31);
 
 		}

@@ -8,6 +8,9 @@ import com.dalverix.gateway.einv.msg.v30.A1401Body.MainType;
 import com.dalverix.gateway.einv.msg.v30.A1401Body.ProductItem;
 import com.dalverix.gateway.einv.msg.v30.UtilBody.RoleDescriptionType;
 import com.dalverix.gateway.einv.msg.v31.A1401Body.DetailsType;
+import com.dalverix.gateway.einv.msg.v31.UtilBody.BuyerRemarkEnum;
+import com.dalverix.gateway.einv.msg.v31.UtilBody.CurrencyCodeEnum;
+import com.dalverix.gateway.einv.msg.v31.UtilBody.CustomsClearanceMarkEnum;
 import com.dalverix.gateway.einv.msg.v31.UtilBody.DonateMarkEnum;
 import com.dalverix.gateway.einv.msg.v31.UtilBody.InvoiceTypeEnum;
 import com.dalverix.gateway.einv.msg.v31.UtilBody.TaxTypeEnum;
@@ -78,7 +81,9 @@ public class A1401Transformer extends V30TransformerBase{
 				v31Main.setBuyer(v31Buyer);
 			}
 			v31Main.setCheckNumber(v30Main.getCheckNumber());
+			if(v30Main.getBuyerRemark() != null)v31Main.setBuyerRemark(BuyerRemarkEnum.getBuyerRemarkEnum(v30Main.getBuyerRemark().getValue()));
 			v31Main.setMainRemark(v30Main.getMainRemark());
+			if(v30Main.getCustomsClearanceMark() != null)v31Main.setCustomsClearanceMark(CustomsClearanceMarkEnum.getCustomsClearanceMarkEnum(v30Main.getCustomsClearanceMark().getValue()));
 			v31Main.setTaxCenter(v30Main.getTaxCenter());
 			v31Main.setPermitWord(v30Main.getPermitWord());
 			v31Main.setPermitNumber(v30Main.getPermitNumber());
@@ -139,6 +144,7 @@ public class A1401Transformer extends V30TransformerBase{
 			v31Amount.setDiscountAmount(v30Amount.getDiscountAmount());
 			v31Amount.setOriginalCurrencyAmount(v30Amount.getOriginalCurrencyAmount());
 			v31Amount.setExchangeRate(v30Amount.getExchangeRate());
+			if(v30Amount.getCurrency() != null)v31Amount.setCurrency(CurrencyCodeEnum.getCurrencyCodeEnum(v30Amount.getCurrency().getValue()));
 			v31.setAmount(v31Amount);
 		}
 		// The same TransformObject is returned with its med swapped to the v31 message, so any

@@ -73,7 +73,13 @@ public class C0401Transformer extends V30TransformerBase {
                 v31Main.setBuyer(v31Buyer);
             }
             v31Main.setCheckNumber(v30Main.getCheckNumber());
+            if (v30Main.getBuyerRemark() != null) {
+            	v31Main.setBuyerRemark(com.dalverix.gateway.einv.msg.v31.UtilBody.BuyerRemarkEnum.getBuyerRemarkEnum(v30Main.getBuyerRemark().getValue()));
+            }
             v31Main.setMainRemark(v30Main.getMainRemark());
+            if (v30Main.getCustomsClearanceMark() != null) {
+            	v31Main.setCustomsClearanceMark(com.dalverix.gateway.einv.msg.v31.UtilBody.CustomsClearanceMarkEnum.getCustomsClearanceMarkEnum(v30Main.getCustomsClearanceMark().getValue()));
+            }
             v31Main.setTaxCenter(v30Main.getTaxCenter());
             v31Main.setPermitWord(v30Main.getPermitWord());
             v31Main.setPermitNumber(v30Main.getPermitNumber());
@@ -145,6 +151,9 @@ public class C0401Transformer extends V30TransformerBase {
             v31Amount.setDiscountAmount(v30Amount.getDiscountAmount());
             v31Amount.setOriginalCurrencyAmount(v30Amount.getOriginalCurrencyAmount());
             v31Amount.setExchangeRate(v30Amount.getExchangeRate());
+            if (v30Amount.getCurrency() != null) {
+            	v31Amount.setCurrency(com.dalverix.gateway.einv.msg.v31.UtilBody.CurrencyCodeEnum.getCurrencyCodeEnum(v30Amount.getCurrency().getValue()));
+            }
             v31.setAmount(v31Amount);
         }
         msg.setMed(v31);
