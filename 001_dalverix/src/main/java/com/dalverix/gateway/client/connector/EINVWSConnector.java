@@ -501,7 +501,7 @@ public class EINVWSConnector {
     	else
     		data.setDbType(dbType);
     	
-    	String jreVersion = System.getProperty("java.runtime.name");//The name of the Java Runtime Environment.
+    	String jreVersion = System.getProperty("java.version");//The version of the Java Runtime Environment.
     	if(GenericValidator.isBlankOrNull(jreVersion))
     		data.setJreVersion("");
     	else
