@@ -92,6 +92,7 @@ public class SFTPConnector implements Connector {
 			return true;
 		}
 		try {
+			close();
 			session = jsch.getSession(sftpCfg.getUserID(), sftpCfg.getFtpServerIP(), sftpCfg.getFtpServerPort());
 
 			SFTPUserInfo userInfo = new SFTPUserInfo();
@@ -141,6 +142,10 @@ public class SFTPConnector implements Connector {
 			// Forward slashes are rewritten to the server separator, so "a/b" becomes "a\b" on a
 			// backslash-style server.
 			targetFolder = targetFolder.replace("/", this.FTPSeparator);
+			logger.info("cd to root.. :'" + FTPSeparator + "'", methodName);
+			// Starting at the root makes a relative targetFolder resolve from the root, not from a
+			// directory left by an earlier call.
+			channelSftp.cd(FTPSeparator);
 			try {
 				channelSftp.ls(targetFolder);
 			} catch (SftpException sftpException) {
@@ -149,10 +154,6 @@ public class SFTPConnector implements Connector {
 					channelSftp.mkdir(targetFolder);
 				}
 			}
-			logger.info("cd to root.. :'" + FTPSeparator + "'", methodName);
-			// Starting at the root makes a relative targetFolder resolve from the root, not from a
-			// directory left by an earlier call.
-			channelSftp.cd(FTPSeparator);
 
 			logger.info("cd to target :'" + targetFolder + "'", methodName);
 			channelSftp.cd(targetFolder);
@@ -336,9 +337,9 @@ public class SFTPConnector implements Connector {
 
 	public boolean deleteFile(String filename, boolean cdToFolder) throws ConnectorException {
 		try {
-			// The current directory is captured before any cd, then joined with the download
+			// The login (home) directory is taken, then joined with the download
 			// folder, e.g. "/home/u" + "/" + "in" gives "/home/u/in".
-			String loginDirectory = channelSftp.pwd();
+			String loginDirectory = channelSftp.getHome();
 			fixFTPSeparator();
 
 			if (cdToFolder) {
