@@ -49,7 +49,7 @@ public class CharsetHelper {
 			return;
 		} else {
 			logger.info("init...", methodName);
-			aTrans = new TransStr();
+			TransStr trans = new TransStr();
 			logger.info("init TransStr finish", methodName);
 
 			// The mapper table is optional. When its path is set, Big5 maps to "TURNKEY_BIG5"
@@ -58,7 +58,7 @@ public class CharsetHelper {
 			if (!GenericValidator.isBlankOrNull(mapperTablePath)) {
 				boolean tblStatus = false;
 				try {
-					tblStatus = aTrans.LoadTable(mapperTablePath);
+					tblStatus = trans.LoadTable(mapperTablePath);
 					logger.info("mapperTablePath = " + mapperTablePath + ", LoadTableTblStatus = " + tblStatus,
 							methodName);
 				} catch (Throwable e) {
@@ -75,7 +75,7 @@ public class CharsetHelper {
 			if (!GenericValidator.isBlankOrNull(ucsTablePath)) {
 				boolean tblStatus = false;
 				try {
-					tblStatus = aTrans.LoadUCSTable(ucsTablePath);
+					tblStatus = trans.LoadUCSTable(ucsTablePath);
 					logger.info("ucsTablePath = " + ucsTablePath + ", LoadUCSTableStatus = " + tblStatus, methodName);
 				} catch (Throwable e) {
 					throw new CharsetException(this.getClass().getName(), methodName, CharsetConstant.LOAD_UCS_TABLE_ERROR[0],
@@ -86,6 +86,7 @@ public class CharsetHelper {
 							CharsetConstant.LOAD_UCS_TABLE_ERROR[1]);
 				}
 			}
+			aTrans = trans;
 		}
 	}
 
@@ -98,6 +99,8 @@ public class CharsetHelper {
 		if (srcEncoding.equals(targetEncoding)) {
 			return payload;
 		}
+		init();
+		resetEncoding();
 
 		try {
 			transObjCharset(payload, srcEncoding, targetEncoding);
@@ -128,7 +131,7 @@ public class CharsetHelper {
 			field.setAccessible(true);
 			if (field.isAnnotationPresent(DataObjectList.class)) {
 				if (field == null || field.get(obj) == null) {
-					return;
+					continue;
 				} else {
 					for (Object o : (Collection) field.get(obj)) {
 						if (o == null) {
