@@ -110,6 +110,7 @@ public class LineParser {
 		
 	public LineWriter getLineWriter(String version,String format) throws ParserException
 	{
+		synchronized (LineParser.lineWriterMap) {
 		// The writer is built once per key and then taken from the cache.
 		LineWriter lw = LineParser.lineWriterMap.get(version+"."+format);
 		if (lw == null)
@@ -128,6 +129,7 @@ public class LineParser {
 			LineParser.lineWriterMap.put(version+"."+format, lw);
 		}		
 		return lw;
+		}
 	}
 	
 	public String objectToString(EINVMessage msg,EncodingType encoding) throws ParserException { 
