@@ -84,6 +84,7 @@ public class LineWriter {
 		boolean isList = false;
 		String prefix="";
 		String listKey ="";
+		String doneListKey = null;
 		
 		for(ColumnFormat cf : columnFormats){
 			String[] key = cf.getFieldName().split("\\.");
@@ -103,7 +104,12 @@ public class LineWriter {
 			}
 			
 			if(dao.getValue(key[times]) instanceof DataObject){//判斷是否需要遞迴
+				String nestedListKey = findNestedListKey(key, (DataObject)dao.getValue(key[times]));
+				if(nestedListKey != null && nestedListKey.equals(doneListKey))
+					continue;
 				recursiveDao(key, times+1 , ((DataObject)(dao.getValue(key[times]))), subSb, encoding, cf, columnFormats); //遞迴至最後一層取出value
+				if(nestedListKey != null)
+					doneListKey = nestedListKey;
 				continue;
 			}
 
@@ -124,6 +130,18 @@ public class LineWriter {
 		int times=0;			
 		if(isList)
 			subSb.append(processList((List<Object>) dao.getValue(listKey), listKey, prefix, columnFormats, encoding, times+1));
+	}
+	
+	private String findNestedListKey(String[] key, DataObject dao){
+		StringBuffer path = new StringBuffer(key[0]);
+		Object value = dao;
+		for(int i = 1; i < key.length && value instanceof DataObject; i++){
+			path.append("."+key[i]);
+			value = ((DataObject)value).getValue(path.toString());
+			if(value instanceof List)
+				return path.toString();
+		}
+		return null;
 	}
 	
 	/**
@@ -294,15 +312,24 @@ public class LineWriter {
 	      System.arraycopy(payloadByte, payloadByte.length-len, subPayloadByte, 0, len);
 	      String payload = new String(subPayloadByte,encoding);
 	      if(EncodingType.UTF8.getValue().equals(encoding) && len != payload.getBytes(encoding).length){
-	      	subPayloadByte = new byte[payload.getBytes(encoding).length-3];
-	      	System.arraycopy(payloadByte, 0, subPayloadByte, 0, payload.getBytes(encoding).length-3);
+	      	int skip = 0;
+	      	while(skip < len && (subPayloadByte[skip] & 0xC0) == 0x80)
+	      		skip++;
+	      	subPayloadByte = new byte[len-skip];
+	      	System.arraycopy(payloadByte, payloadByte.length-len+skip, subPayloadByte, 0, len-skip);
 	      }else if(EncodingType.Big5.getValue().equals(encoding)){
 	      	
-	      	char[] charPayload = payload.toCharArray();
-	      	
-	      	if(charPayload[(charPayload.length-1)]=='\ufffd'){
-		      	subPayloadByte = new byte[len-1];
-		      	System.arraycopy(payloadByte, 0, subPayloadByte, 0, len-1);
+	      	// A Big5 cut can't be seen from the kept bytes alone, so the characters are counted
+	      	// from the start of the text up to the first one that lies wholly in the tail.
+	      	int start = 0;
+	      	for(char c : text.toCharArray()){
+	      		if(start >= payloadByte.length-len)
+	      			break;
+	      		start += String.valueOf(c).getBytes(encoding).length;
+	      	}
+	      	if(start != payloadByte.length-len){
+		      	subPayloadByte = new byte[payloadByte.length-start];
+		      	System.arraycopy(payloadByte, start, subPayloadByte, 0, payloadByte.length-start);
 	      	}
 	      }
 	      return formatField(new String(subPayloadByte, encoding), len, align, back,encoding,fieldName);
