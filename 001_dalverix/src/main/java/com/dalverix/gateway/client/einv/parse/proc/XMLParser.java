@@ -80,6 +80,8 @@ public class XMLParser implements Parser{
                         ParserConstant.CLASS_NOT_FOUND[1] + messageConfig.getMessageClass(message));
             }
 
+            xstream.allowTypes(new Class[] {clazz});
+
             xstream.alias(alias, clazz);
 
             xstream.processAnnotations(clazz);
@@ -222,6 +224,9 @@ public class XMLParser implements Parser{
 
             xstream = new XStream(new DomDriver());
 
+            XStream.setupDefaultSecurity(xstream);
+            xstream.allowTypesByWildcard(new String[] {"com.dalverix.gateway.einv.msg.**"});
+
             xstream.registerConverter(new LongConverter());
             xstream.registerConverter(new IntConverter());
             xstream.registerConverter(new BigdecimalConverter());
@@ -249,6 +254,8 @@ public class XMLParser implements Parser{
         Class<? extends EINVMessage> clazz = (Class<? extends EINVMessage>)message.getClass();
 
         XStream xstream = this.getXStreamFromPool(clazz.getCanonicalName());
+
+        synchronized (xstream) {
 
         this.setAlias(xstream, clazz.getCanonicalName());
 
@@ -295,6 +302,7 @@ public class XMLParser implements Parser{
                     ParserConstant.PARSER_XML_FAIL[1]+" alias error:"+e.getMessage(), e);
         }
 
+        }
     }
 
     @Override
@@ -350,6 +358,8 @@ public class XMLParser implements Parser{
 
         XStream xstream = getXStreamFromPool(clazz.getCanonicalName());
 
+        synchronized (xstream) {
+
         this.setAlias(xstream, clazz.getCanonicalName());
 
         try
@@ -371,6 +381,7 @@ public class XMLParser implements Parser{
             throw new ParserException(getClass().getName(), "stringToObject", ParserConstant.ENCODING_ERROR[0],
                     ParserConstant.ENCODING_ERROR[1] +" encoding error: "+ e.getMessage(), e);
 
+        }
         }
     }
 
@@ -461,7 +472,9 @@ public class XMLParser implements Parser{
         if(stream == null)
             throw new IllegalArgumentException("stream can not be null");
 
-        this.setAlias(xstream, clazz.getCanonicalName());
+        synchronized (xstream) {
+            this.setAlias(xstream, clazz.getCanonicalName());
+        }
 
         if(EINVEnvelope.class.isAssignableFrom(clazz)){
 
@@ -529,6 +542,7 @@ public class XMLParser implements Parser{
 
         }
 
+        synchronized (xstream) {
         try{
       	    return (EINVMessage) ParserUtil.transformDate(xstream.fromXML(stream));
         }
@@ -536,6 +550,7 @@ public class XMLParser implements Parser{
     		throw new ParserException(getClass().getName(), "stringToObject", ParserConstant.PARSER_XML_FAIL[0],
     		        ParserConstant.PARSER_XML_FAIL[1]+e.getMessage(), e);
 
+        }
         }
 
     }
