@@ -37,12 +37,12 @@ public class PKCS11Util {
 	public int openPKCS11(int slot, String pincode) throws SignPayloadException {
 		try
 		{
-			// Any RuntimeException from loading is replaced by one with a fixed message.
+			// Any RuntimeException from loading is wrapped in one with a fixed message, keeping it as the cause.
 			myFSP11Crypt.P11Init(PKCS11_AET);
 		}
 		catch(RuntimeException e)
 		{
-		    throw new RuntimeException("PKCS#11 already initialized by different method");
+		    throw new RuntimeException("PKCS#11 initialization failed: " + e.getMessage(), e);
 		}
 
 		String errMsg = "";
