@@ -20,7 +20,7 @@ public class B0202Transformer extends V31TransformerBase{
 		v30.setAllowanceDate(v31.getAllowanceDate());
 		v30.setBuyerId(InvoiceUtil.getSubstring(v31.getBuyerId(), 10));
 		v30.setSellerId(InvoiceUtil.getSubstring(v31.getSellerId(), 10));
-		v30.setCancelDate(v31.getAllowanceDate());
+		v30.setCancelDate(v31.getCancelDate());
 		v30.setCancelTime(v31.getCancelTime());
 		v30.setRemark(InvoiceUtil.getSubstring(v31.getRemark(), 200));
 		// The caller's TransformObject is reused, and its body is replaced by the v30 copy.
