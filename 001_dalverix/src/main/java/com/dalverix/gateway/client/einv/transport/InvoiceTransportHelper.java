@@ -97,7 +97,7 @@ public class InvoiceTransportHelper extends InvoiceTransporter {
 					continue;
 				}
 				// 檔案接收，無法接收時略過
-				byte[] b = receive(f, deleteOnReceiveSucess, true);
+				byte[] b = receive(f, deleteOnReceiveSucess && !writeToTargetDir, true);
 				// Files for which receive returns null are skipped and not counted.
 				if (b == null) {
 					continue;
@@ -108,6 +108,9 @@ public class InvoiceTransportHelper extends InvoiceTransporter {
 				if (writeToTargetDir) {
 					try {
 						FileUtil.write(new File(targetDir + File.separator + getf.getName()), b);
+						if (deleteOnReceiveSucess) {
+							doDeleteFile(f);
+						}
 						byte[] emptyByte = new byte[0];
 						byteArrayList.add(emptyByte);
 					} catch (IOException e) {
