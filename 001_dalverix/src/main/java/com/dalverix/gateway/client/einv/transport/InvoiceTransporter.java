@@ -250,7 +250,7 @@ public class InvoiceTransporter implements Transporter{
 		String methodName = "send";
 
 		try {
-			boolean callWSSucess = sendOneFile(info, inputStream);
+			boolean callWSSucess = sendOneFile(info, toReplayableStream(inputStream));
 
 			info.setValue("SEND_RESULT", Boolean.valueOf(callWSSucess));
 		}catch(Throwable e) {
@@ -265,6 +265,19 @@ public class InvoiceTransporter implements Transporter{
 		}
 
 		return info;
+	}
+
+	private InputStream toReplayableStream(InputStream stream) throws IOException {
+		if(stream == null) {
+			return null;
+		}
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		InputStream in = new BufferedInputStream(stream);
+		int b;
+		while((b = in.read()) != -1) {
+			buffer.write(b);
+		}
+		return new ByteArrayInputStream(buffer.toByteArray());
 	}
 
 	/**
@@ -333,14 +346,16 @@ public class InvoiceTransporter implements Transporter{
 						logger.error("sleep 5 sec, then retry",methodName);
 						Thread.sleep(WAIT_RETRY_INTEVAL);
 					} catch (InterruptedException e) {
-						//do nothing
+						Thread.currentThread().interrupt();
+						break;
 					}
 					logger.error("retry put ftp, retry time=" + retryTime, methodName);
 					transportEventCallback.triggerResending(new TransportEvent(BaseGatewayEvent.Type.TYPE_INFO,"ReSending...",info));
 				}
 
-				// A false from connect() repeats the loop without advancing retryTime.
+				// A false from connect() counts as a failed attempt.
 				if(!connect()) {
+					retryTime++;
 					continue;
 				}
 
@@ -374,6 +389,9 @@ public class InvoiceTransporter implements Transporter{
 				// or missing value sends the bytes as they are.
 				boolean zipFile = (!GenericValidator.isBlankOrNull(info.getString("ZIP")) && "true".equalsIgnoreCase(info.getString("ZIP")))?true:false;
 				logger.info("zip File = "+zipFile, methodName);
+				if(inputStream instanceof ByteArrayInputStream) {
+					((ByteArrayInputStream) inputStream).reset();
+				}
 				if(inputStream == null) {
 					// A missing SIGNED_PAYLOAD throws here and is caught below as a failed
 					// attempt, so it is retried up to the limit.
@@ -415,12 +433,11 @@ public class InvoiceTransporter implements Transporter{
 			}catch(ConnectorException e) {
 				logger.error("occur ConnectorException", e, methodName);
 				retryTime++;
-				// An authentication failure ends the attempts at once. cause is not updated here,
-				// so the failure event carries an earlier cause or null.
+				cause = e;
+				// An authentication failure ends the attempts at once.
 				if(ConnectorConstant.AUTH_FAIL[0].equals(e.getErrCode())) {
 					break; //finish send
 				}else {
-					cause = e;
 					continue;
 				}
 			}catch(Throwable e) {
@@ -458,6 +475,7 @@ public class InvoiceTransporter implements Transporter{
 			logger.info("zip File finish",methodName);
 			return baos.toByteArray();
 		} catch (IOException e) {
+			logger.error("occur IOException", e, methodName);
 			return null;
 		}finally {
 			if(baos != null) {
@@ -611,6 +629,7 @@ public class InvoiceTransporter implements Transporter{
 		while(!ftpSucess && retryTime < MAX_RETRY_TIME) {
 			try {
 				if(!connect()) {
+					retryTime++;
 					continue;
 				}
 
@@ -751,7 +770,8 @@ public class InvoiceTransporter implements Transporter{
 						logger.error("sleep 5 sec, then retry",methodName);
 						Thread.sleep(WAIT_RETRY_INTEVAL);
 					} catch (InterruptedException e) {
-						//do nothing
+						Thread.currentThread().interrupt();
+						break;
 					}
 				}
 
@@ -782,10 +802,9 @@ public class InvoiceTransporter implements Transporter{
 							continue;
 						}
 
-						// The check receives the inner retry count. On the first call of a
-						// restarted pass retryTime is 0, so the E0135/E0132 rule does not apply
-						// there even though reTransportTime is above 0.
-						return chkExchangeResponse(responseResult , info, retryTime);
+						// The check receives the same retry count that was sent in the event, so
+						// the E0135/E0132 rule also applies on the first call of a restarted pass.
+						return chkExchangeResponse(responseResult , info, reTransportTime > 0 ? reTransportTime : retryTime);
 					}else {
 						if(reTransportTime > 0) {
 							ieZipEvent.setRetry(reTransportTime);
@@ -807,7 +826,7 @@ public class InvoiceTransporter implements Transporter{
 							continue;
 						}
 
-						return chkZipExchangeResponse(responseResult , info, retryTime);
+						return chkZipExchangeResponse(responseResult , info, reTransportTime > 0 ? reTransportTime : retryTime);
 					}
 				}else{	//store
 					if(!zipFile) {
@@ -1090,7 +1109,7 @@ public class InvoiceTransporter implements Transporter{
 	}
 
 	/**
-	 * Status 0 is success. A nonzero status still counts as success on an inner retry (retry > 0),
+	 * Status 0 is success. A nonzero status still counts as success on a retry (retry > 0),
 	 * but only when the server returns exactly one detail and its code is E0135 or E0132; the
 	 * status is then rewritten to 0. Any other reply that has a status detail fires a notify error
 	 * and returns false. A reply lacking a result or status detail throws UNKNOW_FAIL, which makes
