@@ -595,6 +595,8 @@ public class InvoiceUtil {
 				toPartyId = jsonInvoice.get("toPartyId").toString();
 				request = jsonInvoice.get("request").toString();
 				reqSig = jsonInvoice.get("reqSig").toString();
+			}else{
+				throw new Exception("missing required field: version, migVer, type, fromPartyId, toPartyId, invCount, request or reqSig");
 			}
 			if(jsonInvoice.get("fromDescription") != null){
 				fromDescription = jsonInvoice.get("fromDescription").toString();
