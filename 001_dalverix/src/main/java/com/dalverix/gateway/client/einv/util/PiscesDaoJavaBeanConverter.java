@@ -76,7 +76,7 @@ public class PiscesDaoJavaBeanConverter {
 				Annotation annotation = field.getAnnotation(DataObjectList.class);
 				field.setAccessible(true);
 				List l = new ArrayList();
-				for (Object o : (Collection<Object>) field.get(obj)) {
+				for (Object o : field.get(obj) == null ? new ArrayList<Object>() : (Collection<Object>) field.get(obj)) {
 					DataObject _subDao = new DataObject();
 					// 內部已set key,不需多加header
 					transToDAO("", _subDao, o, transChineseDate);
@@ -261,7 +261,8 @@ public class PiscesDaoJavaBeanConverter {
 							} catch (Throwable t) {
 							}
 							if (m == null) {
-								if (typeInstance instanceof String && GenericValidator.isBlankOrNull(value))
+								if (targetSubObject instanceof String
+										&& GenericValidator.isBlankOrNull((String) targetSubObject))
 									continue;
 								subField.set(typeInstance, targetSubObject);
 							} else {
@@ -364,13 +365,14 @@ public class PiscesDaoJavaBeanConverter {
 				if (f.getType().isAnnotationPresent(DataObjectAble.class)) {
 					Object targetSubObj = f.getType().newInstance();
 					targetSubObj = tryGet(key + "." + key2, targetSubObj, dao);
-					if (f.getName().toLowerCase().endsWith("date")) {
+					if (f.getName().toLowerCase().endsWith("date") && targetSubObj instanceof String) {
 						String tmpTargetSubObj = (String) targetSubObj;
 						targetSubObj = transFormDateFormat(tmpTargetSubObj, LineDateFormat, "yyyyMMdd");
 						if (GenericValidator.isBlankOrNull((String) targetSubObj)) {
 							targetSubObj = tmpTargetSubObj;
 						}
 					}
+					f.setAccessible(true);
 					f.set(targetObject, targetSubObj);
 
 				} else {
