@@ -112,7 +112,7 @@ public class A0401Validater implements Validater {
 	public ValidateResult validate(EINVMessage einvMsg, Set<String> CBSet) {
 		if(chkSuitable(einvMsg)) {
 			A0401 payload = (A0401) einvMsg;
-			if(payload.getMain() != null && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
+			if(payload.getMain() != null && payload.getMain().getSeller() != null && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
 				return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.1!"));
 			}
 		}
