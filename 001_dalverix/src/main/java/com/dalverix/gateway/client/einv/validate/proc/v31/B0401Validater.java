@@ -118,7 +118,7 @@ public class B0401Validater implements Validater {
             B0401 payload = (B0401) einvMsg;
             // The seller lookup runs only when a main block exists. Without one, the message goes
             // straight to the normal checks.
-            if (payload.getMain()!=null && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
+            if (payload.getMain()!=null && payload.getMain().getSeller()!=null && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
                 return new ValidateResult(ValidateConstant.FAIL[0],new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.1!") );
             }
          }
