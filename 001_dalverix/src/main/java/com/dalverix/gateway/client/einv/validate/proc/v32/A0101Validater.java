@@ -193,8 +193,8 @@ public class A0101Validater implements Validater {
 		ValidateResult vr = this.validate(einvMsg);
 		if (vr.getErrorCode().equals(ValidateConstant.SUCESS[0])) {
 			A0101 payload = (A0101) einvMsg;
-			// Without Main there is no seller to look up, so the message passes this check.
-			if (payload.getMain() != null) {
+			// Without Main or Seller there is no seller to look up, so the message passes this check.
+			if (payload.getMain() != null && payload.getMain().getSeller() != null) {
 				MainType main = payload.getMain();
 				String sellerId = main.getSeller().getIdentifier();
 				// The seller identifier must match a CBSet entry exactly. A listed seller fails
