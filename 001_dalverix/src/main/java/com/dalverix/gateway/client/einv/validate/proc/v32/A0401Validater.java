@@ -29,7 +29,7 @@ public class A0401Validater implements Validater {
 	public ValidateResult validate(EINVMessage einvMsg) {
 
 		String methodName = "validate";
-		logger.info(einvMsg.getClass().getCanonicalName(), methodName);
+		logger.info(einvMsg == null ? "null" : einvMsg.getClass().getCanonicalName(), methodName);
 		
 		// A message of any other type, including null, gets VALIDATER_NOT_SUITABLE rather than
 		// FAIL, and is also logged as an error.
@@ -76,8 +76,8 @@ public class A0401Validater implements Validater {
 			}
 		} else {
 
-			logger.error("Error occur", new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName() + "is not suitable for " + einvMsg.getClass().getCanonicalName()), methodName);
-			return new ValidateResult(ValidateConstant.VALIDATER_NOT_SUITABLE[0], new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName() + "is not suitable for " + einvMsg.getClass().getCanonicalName()));
+			logger.error("Error occur", new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName() + "is not suitable for " + (einvMsg == null ? "null" : einvMsg.getClass().getCanonicalName())), methodName);
+			return new ValidateResult(ValidateConstant.VALIDATER_NOT_SUITABLE[0], new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName() + "is not suitable for " + (einvMsg == null ? "null" : einvMsg.getClass().getCanonicalName())));
 		}
 
 		return new ValidateResult(ValidateConstant.SUCESS[0], null);
