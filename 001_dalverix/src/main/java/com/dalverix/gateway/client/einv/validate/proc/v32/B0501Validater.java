@@ -20,7 +20,8 @@ public class B0501Validater implements Validater{
 	@Override
 	public ValidateResult validate(EINVMessage einvMsg) {
 		String methodName = "validate";
-		logger.info(einvMsg.getClass().getCanonicalName(), methodName);
+		String msgType = (einvMsg == null) ? "null" : einvMsg.getClass().getCanonicalName();
+		logger.info(msgType, methodName);
 		if (chkSuitable(einvMsg)) {
 			B0501 payload = (B0501)einvMsg;
 			if (payload.getAllowanceDate()==null) {
@@ -30,8 +31,8 @@ public class B0501Validater implements Validater{
 				return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException("\"CancelDate\" is invalid!"));
 			}
 		} else {
-			logger.error("Error occur", new IllegalArgumentException("the verifier" + getClass().getCanonicalName() + "is not suitable for " + einvMsg.getClass().getCanonicalName()), methodName);
-			return new ValidateResult(ValidateConstant.VALIDATER_NOT_SUITABLE[0] ,new IllegalArgumentException("the verifier" + getClass().getCanonicalName() + "is not suitable for " + einvMsg.getClass().getCanonicalName()));
+			logger.error("Error occur", new IllegalArgumentException("the verifier" + getClass().getCanonicalName() + "is not suitable for " + msgType), methodName);
+			return new ValidateResult(ValidateConstant.VALIDATER_NOT_SUITABLE[0] ,new IllegalArgumentException("the verifier" + getClass().getCanonicalName() + "is not suitable for " + msgType));
 		}
 		return new ValidateResult(ValidateConstant.SUCESS[0], null);
 			
