@@ -139,6 +139,7 @@ public class NewTestParser_V30 {
 		BufferedReader br = new BufferedReader(new FileReader(inFile));
 		
 		A0102 a0102 = new A0102();
+		try {
 		// The readLine order must match both the line order of the input file and the append order
 		// below. A missing line gives null.
 		a0102.setInvoiceNumber(br.readLine());
@@ -156,8 +157,9 @@ public class NewTestParser_V30 {
 		// string form equals the input text.
 		a0102.setBuyerRemark(BuyerRemarkEnum.getBuyerRemarkEnum(br.readLine()));
 		a0102.setRemark(br.readLine());
-		
-		br.close();
+		} finally {
+			br.close();
+		}
 		br = null;
 		
 		// Lines are joined with "\r\n" and the last one has no terminator. The input file must
@@ -186,6 +188,7 @@ public class NewTestParser_V30 {
 		
 		BufferedReader br = new BufferedReader(new FileReader(inFile));
 		A0201 a0201 = new A0201();
+		try {
 		a0201.setCancelInvoiceNumber(br.readLine());
 		a0201.setInvoiceDate(GatewayUtil.parserDate(br.readLine(),
 				"yyyy-MM-dd"));
@@ -200,8 +203,9 @@ public class NewTestParser_V30 {
 		a0201.setCancelReason(br.readLine());
 		a0201.setReturnTaxDocumentNumber(br.readLine());
 		a0201.setRemark(br.readLine());
-		
-		br.close();
+		} finally {
+			br.close();
+		}
 		br = null;
 		
 		StringBuffer sb = new StringBuffer();
@@ -228,6 +232,7 @@ public class NewTestParser_V30 {
 		
 		BufferedReader br = new BufferedReader(new FileReader(inFile));
 		A0202 a0202 = new A0202();
+		try {
 		a0202.setCancelInvoiceNumber(br.readLine());
 		a0202.setInvoiceDate(GatewayUtil.parserDate(br.readLine(),
 				"yyyy-MM-dd"));
@@ -238,8 +243,9 @@ public class NewTestParser_V30 {
 		a0202.setCancelTime(GatewayUtil.parserDate(br.readLine(),
 				"HH:mm:ss"));
 		a0202.setRemark(br.readLine());
-		
-		br.close();
+		} finally {
+			br.close();
+		}
 		br = null;
 		
 		StringBuffer sb = new StringBuffer();
@@ -266,6 +272,7 @@ public class NewTestParser_V30 {
 		BufferedReader br = new BufferedReader(new FileReader(inFile));
 		
 		A0301 a0301 = new A0301();
+		try {
 		// Reject messages read the buyer before the seller, unlike the receive and cancel tests.
 		// The input file must follow this order.
 		a0301.setRejectInvoiceNumber(br.readLine());
@@ -279,7 +286,9 @@ public class NewTestParser_V30 {
 				"HH:mm:ss"));
 		a0301.setRejectReason(br.readLine());	
 		a0301.setRemark(br.readLine());
-		br.close();
+		} finally {
+			br.close();
+		}
 		br = null;
 		
 		
@@ -306,6 +315,7 @@ public class NewTestParser_V30 {
 		BufferedReader br = new BufferedReader(new FileReader(inFile));
 		
 		A0302 a0302 = new A0302();
+		try {
 		a0302.setRejectInvoiceNumber(br.readLine());
 		a0302.setInvoiceDate(GatewayUtil.parserDate(br.readLine(),
 				"yyyy-MM-dd"));
@@ -316,7 +326,9 @@ public class NewTestParser_V30 {
 		a0302.setRejectTime(GatewayUtil.parserDate(br.readLine(),
 				"HH:mm:ss"));
 		a0302.setRemark(br.readLine());
-		br.close();
+		} finally {
+			br.close();
+		}
 		br = null;
 		
 		
@@ -340,6 +352,7 @@ public class NewTestParser_V30 {
 		BufferedReader br = new BufferedReader(new FileReader(inFile));
 	
 		B0102 B01021 = new B0102();
+		try {
 		Class b0102class = B0102.class;		
 		Method[] methods = b0102class.getMethods(); 
 		for (int i = 0; i < methods.length; i++) {
@@ -356,8 +369,9 @@ public class NewTestParser_V30 {
 		B01021.setReceiveTime(GatewayUtil.parserDate(br.readLine(),
 				"HH:mm:ss"));
 		B01021.setRemark(br.readLine());
-	
-		br.close();
+		} finally {
+			br.close();
+		}
 		br = null;
 		
 		StringBuffer sb = new StringBuffer();
@@ -383,6 +397,7 @@ public class NewTestParser_V30 {
 		BufferedReader br = new BufferedReader(new FileReader(inFile));
 	
 		B0201 B02011 = new B0201();
+		try {
 		// The cancel reason sits between the cancel time and the remark, as in A0201.
 		B02011.setCancelAllowanceNumber(br.readLine());
 		B02011.setAllowanceDate(GatewayUtil.parserDate(br.readLine(),
@@ -395,8 +410,9 @@ public class NewTestParser_V30 {
 				"HH:mm:ss"));
 		B02011.setCancelReason(br.readLine());
 		B02011.setRemark(br.readLine());
-	
-		br.close();
+		} finally {
+			br.close();
+		}
 		br = null;
 		
 		StringBuffer sb = new StringBuffer();
@@ -423,6 +439,7 @@ public class NewTestParser_V30 {
 		BufferedReader br = new BufferedReader(new FileReader(inFile));
 	
 		B0202 B02021 = new B0202();
+		try {
 		B02021.setCancelAllowanceNumber(br.readLine());
 		B02021.setAllowanceDate(GatewayUtil.parserDate(br.readLine(),
 				"yyyy-MM-dd"));
@@ -433,8 +450,9 @@ public class NewTestParser_V30 {
 		B02021.setCancelTime(GatewayUtil.parserDate(br.readLine(),
 				"HH:mm:ss"));
 		B02021.setRemark(br.readLine());
-	
-		br.close();
+		} finally {
+			br.close();
+		}
 		br = null;
 		
 		StringBuffer sb = new StringBuffer();
@@ -462,9 +480,8 @@ public class NewTestParser_V30 {
 		String inByteAry = FileUtil.readFileToString(new File(inFile),"utf-8");
 		
 		if(!getStr.toString().equals(inByteAry)){
-			// getBytes() uses the platform default charset, so this file can differ in encoding
-			// from the UTF-8 input.
-			FileUtil.write(new File(outFile), getStr.toString().getBytes());
+			// The rebuilt text is written as UTF-8, the same encoding as the input.
+			FileUtil.write(new File(outFile), getStr.toString().getBytes("utf-8"));
 			throw new Exception(msgType + " getter setter fail !!");
 		}
 		
@@ -477,7 +494,7 @@ public class NewTestParser_V30 {
 		ParserHelper parser = new ParserHelper();
 		String outXML = parser.marshalToXML(bo);
 		System.out.println("outXML=" + outXML);
-		// These bytes are also in the platform default charset.
+		// These bytes are in the platform default charset.
 		FileUtil.write(new File(outFile), outXML.getBytes());
 		System.out.println("outFile=" + outFile);
 	}
