@@ -314,9 +314,11 @@ public class TestParser_V303 {
     }
     
     public void testValidateEnvelope() throws IOException {
-		FileInputStream fis = new FileInputStream("D:\\S\\E0401_in.xml_pack");
 		ValidateHelper val=new ValidateHelper();
-		List<ValidateResult> valResultList=val.validateEnvelope(fis);
+		List<ValidateResult> valResultList;
+		try (FileInputStream fis = new FileInputStream("D:\\S\\E0401_in.xml_pack")) {
+			valResultList=val.validateEnvelope(fis);
+		}
 		System.out.println("EEEEEEEEEEEEEEEEEEEEE");
 		// Only the first result is printed, and an empty list makes get(0) throw.
 		System.out.println(valResultList.get(0).getMessage());
