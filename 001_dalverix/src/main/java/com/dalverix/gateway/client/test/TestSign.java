@@ -37,11 +37,17 @@ public class TestSign {
 		// The same pack file is read twice: as a stream for envelope validation and as bytes for
 		// version detection.
 		FileInputStream fis = new FileInputStream("D:\\S\\E0402_big.xml_pack");
-		byte [] payload = FileUtil.read(new File("D:\\S\\E0402_big.xml_pack"));
-		String versionFormat = InvoiceUtil.getEnvelopeVersionAndFormat(payload);
-		
-		ValidateHelper val=new ValidateHelper();
-		List<ValidateResult> valResultList=val.validateEnvelope(fis);
+		String versionFormat;
+		List<ValidateResult> valResultList;
+		try {
+			byte [] payload = FileUtil.read(new File("D:\\S\\E0402_big.xml_pack"));
+			versionFormat = InvoiceUtil.getEnvelopeVersionAndFormat(payload);
+			
+			ValidateHelper val=new ValidateHelper();
+			valResultList=val.validateEnvelope(fis);
+		} finally {
+			fis.close();
+		}
 
 		System.out.println("versionFormat: "+versionFormat);
 		// Only the first result is printed, and an empty list makes get(0) throw.
