@@ -348,9 +348,10 @@ public class TestTransformer_V28 {
             Class<? extends EINVPayload> v30, EncodingType xmlEncoding, EncodingType flatfileEncoding) throws Exception {
         System.out.println(" *** XMLtransLoopFrom28 inFile = " + inFile);
         ParserHelper parser = new ParserHelper();
-        // The stream stays open while every record is transformed and written. It is closed only
-        // after the loop.
+        // The stream stays open while every record is transformed and written. It is closed when
+        // the loop ends or fails.
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(new File(inFile)));
+        try {
         System.out.println("v28=" + v28 + ", flatfileEncoding=" + flatfileEncoding + " " + xmlEncoding);
         // One flat file can give many payloads, one per record. With an empty list, no output file
         // is written.
@@ -382,9 +383,11 @@ public class TestTransformer_V28 {
                 vr.getException().printStackTrace();
 
             // The index suffix starts at 0 and follows the record order from the flat file.
-            FileUtil.write(new File(outFile + "_" + i + ".xml"), outXMLv30.getBytes());
+            FileUtil.write(new File(outFile + "_" + i + ".xml"), outXMLv30.getBytes(xmlEncoding.getValue()));
         }
-        bis.close();
+        } finally {
+            bis.close();
+        }
 
     }
 
