@@ -380,9 +380,8 @@ public class TestTransformer_V30 {
 		ParserHelper parser = new ParserHelper();	
 		EINVPayload bo = (EINVPayload) parser.unmarshalFromXML(new File(inFile), clazz);
 		String outXML = parser.marshalToXML(bo);
-		// getBytes() with no argument encodes in the JVM default charset, not in the given
-		// encoding.
-		FileUtil.write(new File(outFile), outXML.getBytes());
+		// The output is encoded in the given encoding.
+		FileUtil.write(new File(outFile), outXML.getBytes(encoding.getValue()));
 		System.out.println(" *** XMLtoXML outFile=" + outFile);
 	}
 
@@ -504,8 +503,8 @@ public class TestTransformer_V30 {
 		if(!vrV30.getErrorCode().equals(ValidateConstant.SUCESS[0])){
 			vrV30.getException().printStackTrace();
 		}
-		// Written with the JVM default charset, as in the other methods.
-		FileUtil.write(new File(outFile), outXMLv30.getBytes());
+		// Written in the given encoding.
+		FileUtil.write(new File(outFile), outXMLv30.getBytes(encoding.getValue()));
 	}
 	
 	
