@@ -603,9 +603,8 @@ public class TestTransformer_V31 {
 				inFile), clazz);
 		System.out.println("V31 get version: "+ bo.getVersion());
 		String outXML = parser.marshalToXML(bo);
-		// getBytes() with no argument encodes with the JVM's default charset, so the written bytes
-		// follow that default rather than the encoding argument.
-		FileUtil.write(new File(outFile), outXML.getBytes());
+		// The written bytes are encoded with the charset named by the encoding argument.
+		FileUtil.write(new File(outFile), outXML.getBytes(encoding.getValue()));
 		System.out.println(" *** XMLv31toXMLv31 outFile=" + outFile);
 	}
 
@@ -638,7 +637,7 @@ public class TestTransformer_V31 {
 
 		FileUtil.write(new File(outFile), outXML.getBytes());
 
-		ValidateResult vrout = helper.validateXML(inFile, clazz);
+		ValidateResult vrout = helper.validateXML(new File(outFile), clazz);
 
 		if (ValidateConstant.SUCESS[0].equals(vrout.getErrorCode()))// 成功
 			System.out.println("output file validate OK!");
