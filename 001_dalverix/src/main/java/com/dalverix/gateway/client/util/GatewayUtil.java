@@ -220,13 +220,13 @@ public class GatewayUtil {
 			}
 		}
 
-		sign = "-";
+		String dateSign = "-";
 		String[] splitDate = null;
 		if (date != null) {
-			splitDate = date.split(sign);
+			splitDate = date.split(dateSign);
 			if (splitDate.length != 2) {
-				sign = "\\+";
-				splitDate = date.split(sign);
+				dateSign = "\\+";
+				splitDate = date.split(dateSign);
 			}
 			// Only the part before a single '-' or '+' is kept. A date with two dashes, like
 			// yyyy-MM-dd, stays whole unless it contains '+'.
@@ -372,12 +372,14 @@ public class GatewayUtil {
 
 		if (str.getBytes().length < reallength) {
 			StringBuffer sb = new StringBuffer();
-			while (sb.length() < reallength - str.length()) {
+			while (sb.length() < reallength - str.getBytes().length) {
 				sb.append("0");
 			}
 			str = sb.toString() + str;
 		} else if (str.getBytes().length != reallength) {
-			str = str.substring(0, reallength);
+			while (str.getBytes().length > reallength) {
+				str = str.substring(0, str.length() - 1);
+			}
 		}
 
 		return str;
