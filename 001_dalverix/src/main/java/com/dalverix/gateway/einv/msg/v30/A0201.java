@@ -135,9 +135,9 @@ public class A0201 extends EINVPayload {
 
   public Date getCancelDate() {
     try {
-      // Reads the field as stored. Only the String setter and getStringCancelDate pass it through
-      // chkDate. Returns null on ParseException.
-      return GatewayUtil.parserTime(cancelDate, "yyyyMMdd", cancelTime, "HH:mm:ss");
+      // Reads the field through getStringCancelDate, so it passes through chkDate first.
+      // Returns null on ParseException.
+      return GatewayUtil.parserTime(getStringCancelDate(), "yyyyMMdd", cancelTime, "HH:mm:ss");
     } catch (ParseException e) {
       return null;
     }
