@@ -119,7 +119,7 @@ public class E0402 extends EINVPayload {
             return null;
         }
         
-        if(GenericValidator.isBlankOrNull(getMain().getInvoiceType().getValue())) {
+        if(getMain().getInvoiceType() == null || GenericValidator.isBlankOrNull(getMain().getInvoiceType().getValue())) {
             return null;
         }
         
