@@ -75,10 +75,13 @@ public class InvoicePack {
 		// Every payload must share the first one's version, and a pack of more than one payload
 		// may hold no attachment. The list and count are replaced only after all checks pass.
 		int newCount = invoicePack.size();
+		String newVersion = version;
+		String newMessageType = messageType;
 		if (invoicePack.size() > 0) {
-			version = invoicePack.get(0).getVersion();
+			newVersion = invoicePack.get(0).getVersion();
+			newMessageType = invoicePack.get(0).getClass().getSimpleName();
 			for (EINVPayload invoice : invoicePack) {
-				if (!version.equals(invoice.getVersion())) {
+				if (!newVersion.equals(invoice.getVersion())) {
 					throw new IllegalArgumentException("InvoicePack List version is not match");
 				}
 				// an attachment is only allowed when the pack holds a single invoice
@@ -90,6 +93,8 @@ public class InvoicePack {
 		if (newCount > PACKSIZE) {
 			throw new IllegalArgumentException("Invoice pack size too large");
 		}
+		version = newVersion;
+		messageType = newMessageType;
 		count = newCount;
 		this.invoicePack = invoicePack;
 	}
@@ -119,14 +124,15 @@ public class InvoicePack {
 				throw new IllegalArgumentException("InvoicePack List message type is not match");
 			}
 		}
-		// Once one payload is present, any payload with an attachment is refused.
-		if (count > 0 && invoice.isAttachment()) {
+		// Once one payload is present, any payload with an attachment is refused, and nothing may
+		// join a payload that has an attachment.
+		if (count > 0 && (invoice.isAttachment() || (!invoicePack.isEmpty() && invoicePack.get(0).isAttachment()))) {
 			throw new IllegalArgumentException("An Envelope can not pack one more invoices contain attachment");
 		}
-		count++;
-		if (count > PACKSIZE) {
+		if (count + 1 > PACKSIZE) {
 			throw new IllegalArgumentException("Invoice pack size too large");
 		}
+		count++;
 		invoicePack.add(invoice);
 	}
 
