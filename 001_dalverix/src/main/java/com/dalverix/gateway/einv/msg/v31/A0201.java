@@ -182,7 +182,7 @@ public class A0201 extends EINVPayload {
 		try {
 			// Date and time are merged into one Date, and a parse failure in either part returns
 			// null.
-			return GatewayUtil.parserTime(cancelDate, "yyyyMMdd", cancelTime, "HH:mm:ss");
+			return GatewayUtil.parserTime(getStringCancelDate(), "yyyyMMdd", cancelTime, "HH:mm:ss");
 		} catch (ParseException e) {
 			return null;
 		}
