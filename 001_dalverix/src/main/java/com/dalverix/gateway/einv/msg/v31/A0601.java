@@ -157,7 +157,7 @@ public class A0601 extends EINVPayload {
 
 	public void setRejectTime(String rejectTime) {
 		
-		this.rejectTime = V31MsgUtil.chkDate(rejectTime);
+		this.rejectTime = rejectTime;
 	}
 
 	/**
