@@ -84,7 +84,7 @@ public class E0402 extends EINVPayload {
 			return null;
 		}		
 		
-		if(GenericValidator.isBlankOrNull(getMain().getInvoiceType().getValue())) {
+		if(getMain().getInvoiceType()==null || GenericValidator.isBlankOrNull(getMain().getInvoiceType().getValue())) {
 			return null;
 		}					
 		 // The three parts are joined with dashes. Branch 12345678, track AB and type value X give
