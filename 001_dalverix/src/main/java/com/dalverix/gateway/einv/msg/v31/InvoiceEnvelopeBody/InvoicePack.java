@@ -110,10 +110,10 @@ public class InvoicePack {
 		if ((count > 0) && invoice.isAttachment()) {
 			throw new IllegalArgumentException("An Envelope can not pack one more invoices contain attachment");
 		}
-		count++;
-		if (count > PACKSIZE) {
+		if (count >= PACKSIZE) {
 			throw new IllegalArgumentException("Invoice pack size too large");
 		}
+		count++;
 		invoicePack.add(invoice);
 	}
 
