@@ -96,7 +96,7 @@ public class E0402 extends EINVPayload {
             return null;
         }
 
-        if ( GenericValidator.isBlankOrNull(this.getMain().getInvoiceType().getValue()) ) {
+        if ( this.getMain().getInvoiceType() == null || GenericValidator.isBlankOrNull(this.getMain().getInvoiceType().getValue()) ) {
             return null;
         }
 
