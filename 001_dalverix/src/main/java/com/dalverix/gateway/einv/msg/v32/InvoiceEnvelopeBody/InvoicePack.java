@@ -102,7 +102,7 @@ public class InvoicePack {
 		
 		// The first payload fixes version and messageType (its simple class name). Every later
 		// payload must match both.
-		if (count == 0) {
+		if (invoicePack.isEmpty()) {
 			version = invoice.getVersion();
 			messageType = invoice.getClass().getSimpleName();
 		} else {
@@ -115,15 +115,15 @@ public class InvoicePack {
 		}
 		
 		// A payload with an attachment is accepted only as the first payload.
-		if (count > 0 && invoice.isAttachment()) {
+		if (!invoicePack.isEmpty() && invoice.isAttachment()) {
 			throw new IllegalArgumentException("An Envelope can not pack one more invoices contain attachment");
 		}
 		
-		count = count + 1;
-		if (count > PACKSIZE) {
+		if (invoicePack.size() + 1 > PACKSIZE) {
 			throw new IllegalArgumentException("Invoice pack size too large");
 		}
 		invoicePack.add(invoice);
+		count = invoicePack.size();
 	}
 
 	public void removeInvoice(int i) {
