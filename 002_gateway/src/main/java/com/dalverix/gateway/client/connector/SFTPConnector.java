@@ -100,6 +100,7 @@ public class SFTPConnector implements Connector {
 												 ConnectorConstant.AUTH_FAIL[1] +"ID:" + sftpCfg.getUserID() +"," + e.getMessage(),
 												 e);	
 				}
+				throw e;
 			}
 			channel = session.openChannel("sftp");
 			channel.connect();
@@ -189,6 +190,11 @@ public class SFTPConnector implements Connector {
 			if(e.id == 2){
 				logger.error("no such file", methodName);
 			}
+			throw new ConnectorException(getClass().getName(),
+									     "getFile", 			
+									     ConnectorConstant.OPERATION_FAIL[0], 
+									     ConnectorConstant.OPERATION_FAIL[1] + e.getMessage(),
+									     e);	
 		}catch (IOException e) {
 			throw new ConnectorException(getClass().getName(),
 									     "getFile", 			
@@ -299,7 +305,7 @@ public class SFTPConnector implements Connector {
 	public boolean deleteFile(String filename, boolean cdToFolder) throws ConnectorException {
 		
 		try{			
-			String loginDirectory = channelSftp.pwd();
+			String loginDirectory = channelSftp.getHome();
 			fixFTPSeparator();
 			
 			if(cdToFolder){
