@@ -158,7 +158,7 @@ public class CharsetHelper {
 
                 new ArrayList();
                 if (field == null || field.get(obj) == null) {
-                    return;
+                    continue;
                 }
                 // Elements are recursed into when their class or the list field carries
                 // @DataObjectAble; null elements are skipped.
