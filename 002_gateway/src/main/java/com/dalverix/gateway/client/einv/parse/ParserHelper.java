@@ -260,7 +260,7 @@ public class ParserHelper {
 	// 取得對應編碼的純文字解析器（Big5 以外皆使用 UTF8）
 	private LineParser initLineParser(EncodingType encoding) throws ParserException {
 		LineParser lineParser = null;
-		synchronized (this) {
+		synchronized (ParserHelper.class) {
 			// Only Big5 gets the Big5 parser; every other value, including null, falls through to
 			// the UTF8 parser.
 			if (encoding != null && encoding == EncodingType.Big5) {
