@@ -144,6 +144,7 @@ public class LineParser {
 	public LineWriter getLineWriter(String version, String format) throws ParserException {
 		// Cache key is "version.format", e.g. "v30" and "invoice" give "v30.invoice"; the same key
 		// selects the textfactory mapping.
+		synchronized (lineWriterMap) {
 		LineWriter lw = lineWriterMap.get(version + "." + format);
 		if (lw == null) {
 			String conf = InvoiceUtil.getJARPath(parserConfig
@@ -164,6 +165,7 @@ public class LineParser {
 			lineWriterMap.put(version + "." + format, lw);
 		}
 		return lw;
+		}
 	}
 
 	/**
