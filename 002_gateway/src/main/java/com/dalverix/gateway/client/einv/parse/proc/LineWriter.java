@@ -283,14 +283,24 @@ public class LineWriter {
 				System.arraycopy(payloadByte, payloadByte.length - len, subPayloadByte, 0, len);
 				String payload = new String(subPayloadByte, encoding);
 				if (EncodingType.UTF8.getValue().equals(encoding) && len != payload.getBytes(encoding).length) {
-					subPayloadByte = new byte[payload.getBytes(encoding).length - 3];
-					System.arraycopy(payloadByte, 0, subPayloadByte, 0, payload.getBytes(encoding).length - 3);
+					int start = payloadByte.length - len;
+					while (start < payloadByte.length && (payloadByte[start] & 0xC0) == 0x80) {
+						start++;
+					}
+					subPayloadByte = new byte[payloadByte.length - start];
+					System.arraycopy(payloadByte, start, subPayloadByte, 0, payloadByte.length - start);
 				} else {
 					if (EncodingType.Big5.getValue().equals(encoding)) {
-						char[] charPayload = payload.toCharArray();
-						if (charPayload[charPayload.length - 1] == '\uFFFD') {
-							subPayloadByte = new byte[len - 1];
-							System.arraycopy(payloadByte, 0, subPayloadByte, 0, len - 1);
+						int start = 0;
+						for (char c : text.toCharArray()) {
+							if (start >= payloadByte.length - len) {
+								break;
+							}
+							start += String.valueOf(c).getBytes(encoding).length;
+						}
+						if (start != payloadByte.length - len) {
+							subPayloadByte = new byte[payloadByte.length - start];
+							System.arraycopy(payloadByte, start, subPayloadByte, 0, payloadByte.length - start);
 						}
 					}
 				}
