@@ -234,7 +234,7 @@ public class XMLParser implements Parser
     return xstream;
   }
   
-  public void objectToXml(EINVMessage message, OutputStream stream, boolean transChineseDate)
+  public synchronized void objectToXml(EINVMessage message, OutputStream stream, boolean transChineseDate)
     throws ParserException
   {
     String methodName = "objectToXml";
@@ -327,7 +327,7 @@ public class XMLParser implements Parser
    * The root tag's namespace prefix is stripped first. Failures are reported as ENCODING_ERROR
    * under the name "stringToObject".
    */
-  public EINVMessage stringToObjectWithoutSplit(String payload, Class<? extends EINVMessage> clazz)
+  public synchronized EINVMessage stringToObjectWithoutSplit(String payload, Class<? extends EINVMessage> clazz)
     throws ParserException
   {
     XStream xstream = getXStreamFromPool(clazz.getCanonicalName());
