@@ -258,6 +258,8 @@ public class InvoiceTransporter implements Transporter{
 		int reTransportTime=0;
 		boolean ftpSucess = false;
 		boolean callWSSucess = false;
+		// The stream is read once so that each put pass can start from its first byte.
+		byte[] streamBytes = inputStream == null ? null : readStream(inputStream);
 		while(reTransportTime<3){
 			try{
 				if(reTransportTime>0){
@@ -267,7 +269,7 @@ public class InvoiceTransporter implements Transporter{
 				}
 				// The upload folder is entered only on a fresh connection. A connection kept from
 				// an earlier call is taken to be in that folder already.
-				ftpSucess = doPutFtp(info,inputStream,!isConnect());
+				ftpSucess = doPutFtp(info,streamBytes == null ? null : new ByteArrayInputStream(streamBytes),!isConnect());
 				if(ftpSucess){
 					if(reTransportTime>0){
 						logger.error("occur unknow error, retransport message file"+reTransportTime, methodName);
@@ -308,6 +310,7 @@ public class InvoiceTransporter implements Transporter{
 					transportEventCallback.triggerResending(new TransportEvent(Type.TYPE_INFO, "ReSending...", info));
 				}
 				if (!connect()) {
+					retryTime++;
 					continue;
 				}
 				if (cdToFolder) {
@@ -353,6 +356,9 @@ public class InvoiceTransporter implements Transporter{
 						ftpSucess = sftpConnector.putFile(payload, clientFileName);  //--->> Here is put file to sftp 
 					}
 				} else {
+					if (retryTime > 0 && inputStream instanceof ByteArrayInputStream) {
+						inputStream.reset();
+					}
 					if (zipFile) {
 						byte[] zipPayload = chkZipFile(info, null, inputStream);
 						transportEventCallback.triggerSending(new TransportEvent(Type.TYPE_INFO, "Put File:" + info.getValue("FILE_NAME") + " to sftp ..", info));
@@ -422,6 +428,20 @@ public class InvoiceTransporter implements Transporter{
 			} catch (IOException e) {
 			}
 		}
+	}
+
+	private byte[] readStream(InputStream stream) {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		try {
+			int n;
+			while ((n = stream.read(buf)) != -1) {
+				baos.write(buf, 0, n);
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException("read input stream fail", e);
+		}
+		return baos.toByteArray();
 	}
 
 	private void triggerSendFail(String error, String methodName, TransportInfo info, Throwable e) {
@@ -564,6 +584,7 @@ public class InvoiceTransporter implements Transporter{
 		while(!ftpSucess&&retryTime<3){
 			try{
 				if(!connect()){
+					retryTime++;
 					continue;
 				}
 				if(cdToFolder){
@@ -1149,7 +1170,7 @@ public class InvoiceTransporter implements Transporter{
 	private void writeRspDtlToLog(Detail[] details){
 		String methodName = "writeRspDtlToLog";
 		logger.error("webservice response:", methodName);
-		for(int i=0;i<details.length;i++){
+		for(int i=0;details!=null&&i<details.length;i++){
 			if(details[i]!=null){
 				if(details[i].getParameter()!=null){
 					String[] params = details[i].getParameter().getString();
