@@ -363,7 +363,7 @@ public class PiscesDaoJavaBeanConverter
               }
               if (m == null)
               {
-                if (typeInstance instanceof String && GenericValidator.isBlankOrNull(value))
+                if (targetSubObject instanceof String && GenericValidator.isBlankOrNull((String) targetSubObject))
                 {
                   // leave the field unset
                 } else
@@ -513,7 +513,7 @@ public class PiscesDaoJavaBeanConverter
           targetSubObj = tryGet(key + "." + key2, targetSubObj, dao);
           if (f.getName()
               .toLowerCase()
-              .endsWith("date"))
+              .endsWith("date") && targetSubObj instanceof String)
           {
             // The nested result for a "date" field is cast to String and reformatted from
             // yyyy/MM/dd to yyyyMMdd.
@@ -526,6 +526,7 @@ public class PiscesDaoJavaBeanConverter
               targetSubObj = tmpTargetSubObj;
             }
           }
+          f.setAccessible(true);
           f.set(targetObject, targetSubObj);
         } else
         {
