@@ -164,7 +164,7 @@ public class ValidateHelper {
 
 				if (msg == null) { throw new IllegalArgumentException("Unmarshal Fail"); }
 			} catch (Exception e) {
-				if (msg instanceof EINVEnvelope) {
+				if (msg instanceof EINVEnvelope || EINVEnvelope.class.isAssignableFrom(clazz)) {
 					logger.error("Error occur " + ValidateConstant.ENVELOPE_UNMARSHAL_FAIL[0], e, methodName);
 					return new ValidateResult(ValidateConstant.ENVELOPE_UNMARSHAL_FAIL[0], e, GatewayUtil.getString(payload, "utf-8"));
 				} else {
@@ -241,13 +241,13 @@ public class ValidateHelper {
 				verifierObj = Class.forName(verifier).newInstance();
 			} catch (InstantiationException e) {
 				logger.error("Error occur ", e, methodName);
-				throw new IllegalArgumentException("Validater not valid" + verifier.getClass().getCanonicalName());
+				throw new IllegalArgumentException("Validater not valid" + verifier);
 			} catch (IllegalAccessException e) {
 				logger.error("Error occur ", e, methodName);
-				throw new IllegalArgumentException("Validater not valid" + verifier.getClass().getCanonicalName());
+				throw new IllegalArgumentException("Validater not valid" + verifier);
 			} catch (ClassNotFoundException e) {
 				logger.error("Error occur ", e, methodName);
-				throw new IllegalArgumentException("Validater not valid" + verifier.getClass().getCanonicalName());
+				throw new IllegalArgumentException("Validater not valid" + verifier);
 			}
 		} else {
 			logger.info("Check Finish ", methodName);
@@ -257,7 +257,7 @@ public class ValidateHelper {
 		// exception here and report VALIDATER_INVALID.
 		if (!(verifierObj instanceof Validater)) {
 			logger.error("Error occur " + ValidateConstant.VALIDATER_INVALID[0], methodName);
-			throw new IllegalArgumentException("Validater not valid" + verifier.getClass().getCanonicalName());
+			throw new IllegalArgumentException("Validater not valid" + verifier);
 		} else {
 			return verifierObj;
 		}
