@@ -195,6 +195,7 @@ public class GatewayUtil {
 				splitTime = time.split(sign);
 			}
 		}
+		String timeSign = sign;
 		sign = "-";
 		String[] splitDate = null;
 		if (date != null) {
@@ -216,7 +217,7 @@ public class GatewayUtil {
 			Date timeStamp = formatter.parse(date + splitTime[0]);
 			GregorianCalendar gc1 = new GregorianCalendar();
 			gc1.setTime(timeStamp);
-			int s = sign.equals("-") ? -1 : 1;
+			int s = timeSign.equals("-") ? -1 : 1;
 			String[] timezone = (splitTime[1]).split(":");
 			int offsetHour = s * Integer.parseInt(timezone[0]);
 			// The clock is shifted by 8 minus the offset hours, then back by the offset minutes.
@@ -372,7 +373,7 @@ public class GatewayUtil {
     		}    		
     		str = sb.toString() + str;    		
     	}else if(str.getBytes().length!=reallength)
-    		str = str.substring(0,reallength);
+    		str = str.substring(0,Math.min(reallength,str.length()));
     	return str;
     }
     
