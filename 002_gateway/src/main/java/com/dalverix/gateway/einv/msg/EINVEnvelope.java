@@ -129,9 +129,8 @@ public abstract class EINVEnvelope extends EINVMessage implements Serializable {
 	}
 	
 	public void initNameSpace() {
-		// Uses the canonical name, which includes the package, unlike EINVPayload's simple name.
-		// If the canonical name is null, StringBuilder appends the text "null".
-		initNameSpace(getClass().getCanonicalName(), getVersion());
+		// Uses the simple class name, like EINVPayload.
+		initNameSpace(getClass().getSimpleName(), getVersion());
 	}
 	
 	
