@@ -160,9 +160,9 @@ public class A0201 extends EINVPayload{
 	*/
 	public Date getCancelDate() {
 		try {
-			// Parses the stored cancelDate and cancelTime as they are. cancelDate does not go
+			// Parses cancelDate and cancelTime. cancelDate goes
 			// through chkDate first here. Any parse failure gives null.
-			return GatewayUtil.parserTime(this.cancelDate, "yyyyMMdd", this.cancelTime, "HH:mm:ss");
+			return GatewayUtil.parserTime(this.getStringCancelDate(), "yyyyMMdd", this.cancelTime, "HH:mm:ss");
 		} catch (ParseException e) {
 			return null;
 		}
