@@ -64,7 +64,7 @@ public class InvoicePack {
 				if(!this.version.equals(e.getVersion()))
 					throw new IllegalArgumentException("InvoicePack List version is not match");
 				
-				if(_count > 0 && e.isAttachment())
+				if(_count > 1 && e.isAttachment())
 					throw new IllegalArgumentException("An Envelope can not pack one more invoices contain attachment");
 			}
 		}
