@@ -1256,14 +1256,14 @@ public class InvoiceTransporter implements Transporter{
 	}
 
 	/**
-	 * Logs the parameter strings of each detail and skips entries without a parameter. The details
-	 * array itself must be non-null.
+	 * Logs the parameter strings of each detail and skips entries without a parameter. A null
+	 * details array logs nothing.
 	 */
 	private void writeRspDtlToLog(InvoiceStub.Detail[] details) {
 		String methodName = "writeRspDtlToLog";
 
 		logger.error("webservice response:",methodName);
-		for(int i=0; i<details.length; i++) {
+		for(int i=0; details!=null && i<details.length; i++) {
 			if(details[i] !=null && details[i].getParameter() != null) {
 				String[] params = details[i].getParameter().getString();
 				for(int j=0; j<params.length; j++) {
