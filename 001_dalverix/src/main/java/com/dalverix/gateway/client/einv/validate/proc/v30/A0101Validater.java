@@ -109,8 +109,8 @@ public class A0101Validater implements Validater {
 		if ( chkSuitable(einvMsg) ) {
 			A0101 payload = (A0101)einvMsg;
 			// The cross-border seller check runs before the field checks. For a suitable message
-			// CBSet must be non-null, and a present Main must have a Seller.
-			if (payload.getMain() != null && CBSet.contains(payload.getMain().getSeller().getIdentifier()) )
+			// CBSet must be non-null.
+			if (payload.getMain() != null && payload.getMain().getSeller() != null && CBSet.contains(payload.getMain().getSeller().getIdentifier()) )
 			    return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.0!"));
 		}
 		

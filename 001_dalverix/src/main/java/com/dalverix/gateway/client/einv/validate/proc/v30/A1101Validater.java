@@ -103,7 +103,7 @@ public class A1101Validater implements Validater {
 	public ValidateResult validate(EINVMessage einvMsg, Set<String> CBSet) {
 		if(chkSuitable(einvMsg)) {
 			A1101 payload = (A1101) einvMsg;
-			if(payload.getMain() != null) {
+			if(payload.getMain() != null && payload.getMain().getSeller() != null) {
 				if (CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
 					return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.0!"));
 				}

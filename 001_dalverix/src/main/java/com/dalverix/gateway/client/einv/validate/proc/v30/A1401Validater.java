@@ -102,8 +102,8 @@ public class A1401Validater implements Validater {
 	public ValidateResult validate(EINVMessage einvMsg, Set<String> CBSet) {
 		if(chkSuitable(einvMsg)) {
 			A1401 payload = (A1401) einvMsg;
-			// CBSet must not be null. When main is null, the seller check is skipped.
-			if(payload.getMain() != null) {
+			// CBSet must not be null. When main or its seller is null, the seller check is skipped.
+			if(payload.getMain() != null && payload.getMain().getSeller() != null) {
 				if (CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
 					return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.0!"));
 				}

@@ -95,8 +95,8 @@ public class B1101Validater implements Validater {
         if(this.chkSuitable(einvMsg)){
             B1101 payload = (B1101)einvMsg;
 
-            if(payload.getMain()!= null){
-                // CBSet must not be null here, and Main must carry a seller.
+            if(payload.getMain()!= null && payload.getMain().getSeller()!= null){
+                // CBSet must not be null here.
                 if(CBSet.contains(payload.getMain().getSeller().getIdentifier()) ){
                     return new ValidateResult(ValidateConstant.FAIL[0],
                             new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.0!"));

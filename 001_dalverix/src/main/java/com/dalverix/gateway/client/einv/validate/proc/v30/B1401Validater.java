@@ -97,8 +97,8 @@ public class B1401Validater implements Validater {
         if(this.chkSuitable(einvMsg)){
             B1401 payload = (B1401)einvMsg;
 
-            if(payload.getMain()!= null){
-                // CBSet must not be null here, and Main must carry a seller.
+            if(payload.getMain()!= null && payload.getMain().getSeller()!= null){
+                // CBSet must not be null here.
                 if(CBSet.contains(payload.getMain().getSeller().getIdentifier()) ){
                     return new ValidateResult(ValidateConstant.FAIL[0],
                             new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.0!"));

@@ -116,9 +116,9 @@ public class C0401Validater implements Validater {
         if(this.chkSuitable(einvMsg)){
             C0401 payload = (C0401)einvMsg;
 
-            if(payload.getMain()!= null){
+            if(payload.getMain()!= null && payload.getMain().getSeller()!= null){
                 MainType mainType = payload.getMain();
-                // CBSet must not be null here, and Main must carry a seller.
+                // CBSet must not be null here.
                 if(CBSet.contains(mainType.getSeller().getIdentifier()) ){
                     return new ValidateResult(ValidateConstant.FAIL[0],
                             new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.0!"));

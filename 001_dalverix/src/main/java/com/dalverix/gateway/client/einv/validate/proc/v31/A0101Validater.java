@@ -130,7 +130,7 @@ public class A0101Validater implements Validater {
 		if (chkSuitable(einvMsg)) {
 
 			A0101 payload = (A0101) einvMsg;
-			if (payload.getMain() != null
+			if (payload.getMain() != null && payload.getMain().getSeller() != null
 			        && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
 				return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException(
 				                          "Cross-border E-Commerce Suppliers Can Not Upload MIG V3.1!"));

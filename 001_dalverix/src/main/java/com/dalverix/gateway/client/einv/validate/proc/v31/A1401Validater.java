@@ -98,7 +98,7 @@ public class A1401Validater implements Validater{
 	public ValidateResult validate(EINVMessage einvMsg, Set<String> CBSet) {
 		if(chkSuitable(einvMsg)) {
 			A1401 payload = (A1401) einvMsg;
-			if(payload.getMain() != null && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
+			if(payload.getMain() != null && payload.getMain().getSeller() != null && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
 				return new ValidateResult(ValidateConstant.FAIL[0], new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.1!"));
 			}
 		}

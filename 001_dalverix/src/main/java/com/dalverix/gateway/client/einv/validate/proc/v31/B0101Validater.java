@@ -117,7 +117,7 @@ public class B0101Validater implements Validater {
             // The seller lookup runs only when a main block exists. Without one, the message goes
             // straight to the normal checks. A listed seller fails here before any field is
             // checked.
-            if (payload.getMain()!=null && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
+            if (payload.getMain()!=null && payload.getMain().getSeller()!=null && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
                 return new ValidateResult(ValidateConstant.FAIL[0],new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.1!") );
             }
          }

@@ -98,7 +98,7 @@ public class B1101Validater implements Validater {
             B1101 payload = (B1101) einvMsg;
             // The seller lookup runs only when a main block exists. Without one, the message goes
             // straight to the normal checks. A listed seller fails before any field is checked.
-            if (payload.getMain()!=null && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
+            if (payload.getMain()!=null && payload.getMain().getSeller()!=null && CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
                 return new ValidateResult(ValidateConstant.FAIL[0],new IllegalArgumentException("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.1!") );
             }
          }

@@ -80,7 +80,7 @@ public class B1401Validater implements Validater {
 	public ValidateResult validate(EINVMessage einvMsg, Set<String> CBSet) {
 		if (chkSuitable(einvMsg)) {
 			B1401 payload = B1401.class.cast(einvMsg);
-			if (payload.getMain() != null) {
+			if (payload.getMain() != null && payload.getMain().getSeller() != null) {
 				//check 賣方(SellerBan)是否為B2C跨境電商營業人
 				if (CBSet.contains(payload.getMain().getSeller().getIdentifier())) {
 					return new ValidateResult(ValidateConstant.FAIL[0],

@@ -181,7 +181,7 @@ public class C0401Validater implements Validater {
 	public ValidateResult validate(EINVMessage einvMsg, Set<String> CBSet) {
 		if (chkSuitable(einvMsg)) {
 			C0401 payload = C0401.class.cast(einvMsg);
-			if (payload.getMain() != null) {
+			if (payload.getMain() != null && payload.getMain().getSeller() != null) {
 				MainType main = payload.getMain();
 				//check 賣方(SellerBan)是否為B2C跨境電商營業人
 				if (CBSet.contains(main.getSeller().getIdentifier())) {

@@ -110,7 +110,7 @@ public class A0401Validater implements Validater {
 		
 		if(vr.getErrorCode().equals(ValidateConstant.SUCESS[0])) {
 			A0401 payload = (A0401) einvMsg;
-			if(payload.getMain() != null) {
+			if(payload.getMain() != null && payload.getMain().getSeller() != null) {
 				MainType main=payload.getMain();
 				// If the seller identifier is in CBSet, an otherwise passing invoice is turned
 				// into FAIL.

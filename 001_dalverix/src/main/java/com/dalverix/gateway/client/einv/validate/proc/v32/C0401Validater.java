@@ -173,7 +173,7 @@ public class C0401Validater implements Validater {
 				if (payload.getMain() != null) {
 					MainType mainType = payload.getMain();
 
-					String sellerId = mainType.getSeller().getIdentifier();
+					String sellerId = mainType.getSeller() == null ? null : mainType.getSeller().getIdentifier();
 					// Whole-number amounts are required from sellers outside CBSet and from CBSet
 					// sellers invoicing in TWD. CBSet must be non-null once Main is present.
 					if (!CBSet.contains(sellerId)) {
