@@ -148,9 +148,9 @@ public class A0201 extends EINVPayload {
 
     public Date getCancelDate() {
         try {
-            // Reads cancelDate as stored, without passing it through getStringCancelDate first. It
-            // is joined with cancelTime (HH:mm:ss); a parse failure gives null.
-            return GatewayUtil.parserTime(cancelDate, "yyyyMMdd", cancelTime, "HH:mm:ss");
+            // Normalizes the stored cancel date through getStringCancelDate first, then joins it
+            // with cancelTime (HH:mm:ss); a parse failure gives null.
+            return GatewayUtil.parserTime(getStringCancelDate(), "yyyyMMdd", cancelTime, "HH:mm:ss");
         }
         catch (ParseException e) {
             return null;
