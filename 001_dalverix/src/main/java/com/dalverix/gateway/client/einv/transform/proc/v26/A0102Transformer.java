@@ -26,7 +26,7 @@ public class A0102Transformer extends V26TransformerBase{
 		v27.setSellerId(InvoiceUtil.getSubstring(v26.getSellerId(), 10));
 		v27.setReceiveDate(V27MsgUtil.toV27Date(V26MsgUtil.toJavaDate(v26.getReceiveDate())));
 		v27.setReceiveTime(v26.getReceiveTime());
-		v27.setRemark(InvoiceUtil.getSubstring(v26.getRemark(),201));
+		v27.setRemark(InvoiceUtil.getSubstring(v26.getRemark(),200));
 		
 		msg.setMed(v27);
 		return msg;
