@@ -114,7 +114,7 @@ public class InvoicePack {
 		}
 		// The first payload fixes the version and the message type, which is its simple class
 		// name. Later payloads must match both.
-		if (count == 0) {
+		if (invoicePack.isEmpty()) {
 			version = invoice.getVersion();
 			messageType = invoice.getClass().getSimpleName();
 		} else {
@@ -126,14 +126,14 @@ public class InvoicePack {
 		}
 		// Once one payload is present, any payload with an attachment is refused, and nothing may
 		// join a payload that has an attachment.
-		if (count > 0 && (invoice.isAttachment() || (!invoicePack.isEmpty() && invoicePack.get(0).isAttachment()))) {
+		if (!invoicePack.isEmpty() && (invoice.isAttachment() || invoicePack.get(0).isAttachment())) {
 			throw new IllegalArgumentException("An Envelope can not pack one more invoices contain attachment");
 		}
-		if (count + 1 > PACKSIZE) {
+		if (invoicePack.size() + 1 > PACKSIZE) {
 			throw new IllegalArgumentException("Invoice pack size too large");
 		}
-		count++;
 		invoicePack.add(invoice);
+		count = invoicePack.size();
 	}
 
 	/**

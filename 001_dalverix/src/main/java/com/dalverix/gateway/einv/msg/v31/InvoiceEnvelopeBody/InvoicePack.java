@@ -59,10 +59,13 @@ public class InvoicePack {
 	 */
 	public void setList(List<EINVPayload> invoicePack) {
 		int _count = invoicePack.size();
+		String _version = version;
+		String _messageType = messageType;
 		if (invoicePack.size() > 0) {
-			version = invoicePack.get(0).getVersion();
+			_version = invoicePack.get(0).getVersion();
+			_messageType = invoicePack.get(0).getClass().getSimpleName();
 			for (EINVPayload invoice : invoicePack) {
-				if (!version.equals(invoice.getVersion())) {
+				if (!_version.equals(invoice.getVersion())) {
 					throw new IllegalArgumentException("InvoicePack List version is not match");
 				}
 				// an invoice with attachment must be the only one in the pack
@@ -75,6 +78,8 @@ public class InvoicePack {
 		if (_count > PACKSIZE) {
 			throw new IllegalArgumentException("Invoice pack size too large");
 		}
+		this.version = _version;
+		this.messageType = _messageType;
 		this.count = _count;
 		this.invoicePack = invoicePack;
 	}
@@ -92,7 +97,7 @@ public class InvoicePack {
 		}
 
 		// The first invoice fixes version and messageType for every later one.
-		if (count == 0) {
+		if (invoicePack.isEmpty()) {
 			this.version = invoice.getVersion();
 			this.messageType = invoice.getClass().getSimpleName();
 		} else {
@@ -106,15 +111,15 @@ public class InvoicePack {
 			}
 		}
 
-		// An invoice with an attachment is accepted only as the first entry.
-		if ((count > 0) && invoice.isAttachment()) {
+		// An invoice with an attachment is accepted only as the first entry, and nothing joins it.
+		if (!invoicePack.isEmpty() && (invoice.isAttachment() || invoicePack.get(0).isAttachment())) {
 			throw new IllegalArgumentException("An Envelope can not pack one more invoices contain attachment");
 		}
-		if (count >= PACKSIZE) {
+		if (invoicePack.size() >= PACKSIZE) {
 			throw new IllegalArgumentException("Invoice pack size too large");
 		}
-		count++;
 		invoicePack.add(invoice);
+		count = invoicePack.size();
 	}
 
 	/**

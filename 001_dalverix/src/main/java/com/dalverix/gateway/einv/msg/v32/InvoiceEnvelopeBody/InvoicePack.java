@@ -58,15 +58,18 @@ public class InvoicePack {
 	
 	/**
 	 * All payloads must share the first payload's version. When there is more than one payload,
-	 * none may carry an attachment. Unlike addInvoice, this method does not set or check
-	 * messageType.
+	 * none may carry an attachment. Like addInvoice, this method takes messageType from the first
+	 * payload, but it does not check it.
 	 */
 	public void setList(List<EINVPayload> invoicePack) {
 		int _count = invoicePack.size();
+		String _version = version;
+		String _messageType = messageType;
 		if( invoicePack.size() > 0){
-			version = invoicePack.get(0).getVersion();
+			_version = invoicePack.get(0).getVersion();
+			_messageType = invoicePack.get(0).getClass().getSimpleName();
 			for (EINVPayload invoice : invoicePack) {
-				if (!version.equals(invoice.getVersion()) ){
+				if (!_version.equals(invoice.getVersion()) ){
 					throw new IllegalArgumentException("InvoicePack List version is not match");
 				}
 				 
@@ -82,6 +85,8 @@ public class InvoicePack {
 		if (_count > PACKSIZE) {
 			throw new IllegalArgumentException("Invoice pack size too large");
 		}
+		version = _version;
+		messageType = _messageType;
 		count = _count;
 		this.invoicePack = invoicePack;
 	}
@@ -114,8 +119,8 @@ public class InvoicePack {
 			}
 		}
 		
-		// A payload with an attachment is accepted only as the first payload.
-		if (!invoicePack.isEmpty() && invoice.isAttachment()) {
+		// A payload with an attachment is accepted only as the first payload, and nothing joins it.
+		if (!invoicePack.isEmpty() && (invoice.isAttachment() || invoicePack.get(0).isAttachment())) {
 			throw new IllegalArgumentException("An Envelope can not pack one more invoices contain attachment");
 		}
 		
