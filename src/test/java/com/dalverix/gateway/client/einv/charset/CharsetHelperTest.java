@@ -52,11 +52,13 @@ public class CharsetHelperTest {
 		File table = folder.newFile("TurnBIG.txt");
 		Files.write(table.toPath(), "# user-defined\nFA40 2000B\n".getBytes(StandardCharsets.UTF_8));
 		C0401 c0401 = invoice();
-		new CharsetHelper(table.getPath()).transCharset(c0401, EncodingType.UTF8, EncodingType.Big5);
+		CharsetHelper helper = new CharsetHelper(table.getPath());
+		helper.transCharset(c0401, EncodingType.UTF8, EncodingType.Big5);
 		String big5 = c0401.getMain().getSeller().getName();
 		assertEquals("測試碁\uE000", big5);
 		assertEquals((byte) 0xFA, big5.getBytes(EncodingType.Big5.getValue())[6]);
-		new CharsetHelper(table.getPath()).transCharset(c0401, EncodingType.Big5, EncodingType.UTF8);
+		// the same helper turns the next payload the other way
+		helper.transCharset(c0401, EncodingType.Big5, EncodingType.UTF8);
 		assertEquals(NAME, c0401.getMain().getSeller().getName());
 	}
 

@@ -107,4 +107,10 @@ public class FlatFileTest {
         invoice.setMain(main);
         return invoice;
     }
+
+    @Test
+    public void rightAlignedFieldKeepsTheWholeCharactersOfItsTail() throws Exception {
+        assertEquals(" 文", com.dalverix.gateway.client.einv.parse.proc.LineWriter.formatField("中文", 3, "R", " ", EncodingType.Big5.getValue(), "f"));
+        assertEquals(" 文", com.dalverix.gateway.client.einv.parse.proc.LineWriter.formatField("中文", 4, "R", " ", EncodingType.UTF8.getValue(), "f"));
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import _0._1.invoicewebservices.geinv.InvoiceStub;
 import com.dalverix.gateway.client.cfg.EINVTransportConfig;
@@ -161,5 +162,27 @@ public class InvoiceTransporterTest {
 		Collections.sort(payloads);
 		assertEquals(Arrays.asList("<r2/>", "<r3/>"), payloads);
 		assertEquals(0, download.toFile().list().length);
+	}
+
+	@Test
+	public void receiveIntoAFolderDeletesOnlyWhatWasWritten() throws Exception {
+		Path download = Files.createDirectories(root.resolve("Download"));
+		Files.write(download.resolve("R1.xml"), "<r1/>".getBytes(StandardCharsets.UTF_8));
+		File target = tmp.newFolder("in");
+		File blocker = new File(target, "R1.xml");
+		assertTrue(blocker.mkdir());
+		InvoiceTransportHelper transporter = transporter("secret");
+
+		try {
+			transporter.recvAllFiles(target, true);
+			fail();
+		} catch (TransportException e) {
+			assertTrue(Files.exists(download.resolve("R1.xml")));
+		}
+
+		assertTrue(blocker.delete());
+		assertEquals(1, transporter.recvAllFiles(target, true));
+		assertEquals("<r1/>", new String(Files.readAllBytes(blocker.toPath()), StandardCharsets.UTF_8));
+		assertFalse(Files.exists(download.resolve("R1.xml")));
 	}
 }

@@ -84,5 +84,9 @@ public class ValidateHelperTest {
         ValidateResult result = helper.validateXML(invoice(), C0401.class, Collections.singleton("12345678"));
         assertEquals("7001", result.getErrorCode());
         assertEquals("Cross-border E-Commerce Suppliers Can Not Upload MIG V3.1!", result.getException().getMessage());
+
+        C0401 noSeller = (C0401) helper.validateXML(invoice(), C0401.class).getMessage();
+        noSeller.getMain().setSeller(null);
+        assertEquals("0", helper.validateMessage(noSeller, Collections.singleton("12345678")).getErrorCode());
     }
 }
