@@ -3,6 +3,7 @@ package com.dalverix.gateway.client.einv.transport;
 import _0._1.invoicewebservices.geinv.InvoiceStub;
 
 import com.sun.mail.iap.ConnectionException;
+import com.dalverix.commons.io.StreamUtil;
 import com.dalverix.gateway.client.cfg.EINVTransportConfig;
 import com.dalverix.gateway.client.connector.Connector;
 import com.dalverix.gateway.client.connector.ConnectorConstant;
@@ -250,7 +251,8 @@ public class InvoiceTransporter implements Transporter{
 		String methodName = "send";
 
 		try {
-			boolean callWSSucess = sendOneFile(info, toReplayableStream(inputStream));
+			// The caller's stream is read once, so that every put can start again from its first byte.
+			boolean callWSSucess = sendOneFile(info, inputStream == null ? null : new ByteArrayInputStream(StreamUtil.toByteArray(inputStream)));
 
 			info.setValue("SEND_RESULT", Boolean.valueOf(callWSSucess));
 		}catch(Throwable e) {
@@ -265,19 +267,6 @@ public class InvoiceTransporter implements Transporter{
 		}
 
 		return info;
-	}
-
-	private InputStream toReplayableStream(InputStream stream) throws IOException {
-		if(stream == null) {
-			return null;
-		}
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		InputStream in = new BufferedInputStream(stream);
-		int b;
-		while((b = in.read()) != -1) {
-			buffer.write(b);
-		}
-		return new ByteArrayInputStream(buffer.toByteArray());
 	}
 
 	/**
