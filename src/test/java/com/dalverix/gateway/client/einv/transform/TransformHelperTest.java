@@ -2,6 +2,8 @@ package com.dalverix.gateway.client.einv.transform;
 
 import static org.junit.Assert.*;
 
+import com.dalverix.gateway.client.einv.transform.proc.TransformHandler;
+import com.dalverix.gateway.client.einv.transform.proc.TransformObject;
 import com.dalverix.gateway.client.einv.util.EINVVersion;
 import com.dalverix.gateway.einv.msg.EINVPayload;
 import com.dalverix.gateway.einv.msg.v26.A0101;
@@ -94,5 +96,22 @@ public class TransformHelperTest {
 		} catch (TransformException e) {
 			assertEquals(TransformConstant.ARGUMENT_INVALID[0], e.getErrCode());
 		}
+	}
+
+	@Test
+	public void salesAmountBeyondIntRangeReachesV28() throws Exception {
+		A0101 v26 = new A0101();
+		AmountType amount = new AmountType();
+		amount.setSalesAmount("3000000000");
+		v26.setAmount(amount);
+		EINVPayload up = helper.transform(v26, EINVVersion.V28);
+		assertEquals(Long.valueOf(3000000000L), ((com.dalverix.gateway.einv.msg.v28.A0101) up).getAmount().getSalesAmount());
+
+		com.dalverix.gateway.einv.msg.v30.A0101 v30 = new com.dalverix.gateway.einv.msg.v30.A0101();
+		com.dalverix.gateway.einv.msg.v30.A0101Body.AmountType v30Amount = new com.dalverix.gateway.einv.msg.v30.A0101Body.AmountType();
+		v30Amount.setSalesAmount(3000000000L);
+		v30.setAmount(v30Amount);
+		TransformObject down = new TransformHandler(EINVVersion.V30).toPreVersion(new TransformObject(v30, false));
+		assertEquals(Long.valueOf(3000000000L), ((com.dalverix.gateway.einv.msg.v28.A0101) down.getMed()).getAmount().getSalesAmount());
 	}
 }

@@ -15,7 +15,7 @@ import org.apache.commons.validator.GenericValidator;
 public class AmountType {
 
 	@XStreamAlias("SalesAmount")
-	private Integer salesAmount;
+	private Long salesAmount;
 																// READ/WRITE <integer>  課稅別銷售額
 	@XStreamAlias("TaxType")
 	private String taxType;
@@ -49,12 +49,12 @@ public class AmountType {
 	private String currency;
 																// READ/WRITE <string[10]> 若為外幣交易需填  幣別
 	
-	public Integer getSalesAmount() {
-		if(salesAmount == null )return 0;
+	public Long getSalesAmount() {
+		if(salesAmount == null )return 0L;
 		return salesAmount;
 	}
 
-	public void setSalesAmount(Integer salesAmount) {
+	public void setSalesAmount(Long salesAmount) {
 		this.salesAmount = salesAmount;
 	}
 

@@ -17,7 +17,7 @@ public class AmountType {
      * 銷售明細總計
      */
     @XStreamAlias("SalesAmount")
-    private Integer salesAmount;
+    private Long salesAmount;
 
     /**
      * 課稅別
@@ -71,11 +71,11 @@ public class AmountType {
      * 銷售明細總計
      * @return the salesAmount
      */
-    public Integer getSalesAmount() {
+    public Long getSalesAmount() {
     	// Every getter in this class reads a missing value as zero, so an unset amount and a real
     	// zero look the same.
     	if(this.salesAmount==null){
-    		return 0;
+    		return 0L;
     	}
         return salesAmount;
     }
@@ -84,7 +84,7 @@ public class AmountType {
      * 銷售明細總計
      * @param salesAmount the salesAmount to set
      */
-    public void setSalesAmount(Integer salesAmount) {
+    public void setSalesAmount(Long salesAmount) {
         this.salesAmount = salesAmount;
     }
 

@@ -155,10 +155,10 @@ public class A0101Transformer extends V30TransformerBase {
 		if(v30Amount != null) {
 			com.dalverix.gateway.einv.msg.v28.A0101Body.AmountType v28Amount = new com.dalverix.gateway.einv.msg.v28.A0101Body.AmountType();
 
-			// The v28 sales amount is an Integer: cut as text to 12 digits and parsed. The other
-			// whole-number amounts go through getSubLong with 12 digits.
+			// The sales amount and the other whole-number amounts go through getSubLong with 12
+			// digits.
 			if(v30Amount.getSalesAmount() != null)
-				v28Amount.setSalesAmount(Integer.parseInt(InvoiceUtil.getSubstring(String.valueOf(v30Amount.getSalesAmount()), 12)));
+				v28Amount.setSalesAmount(InvoiceUtil.getSubLong(v30Amount.getSalesAmount(), 12));
 			// Enum-valued fields are passed as their string value; when absent, the v28 field
 			// stays unset.
 			if(v30Amount.getTaxType() != null){

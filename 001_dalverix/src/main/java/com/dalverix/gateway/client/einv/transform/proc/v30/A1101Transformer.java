@@ -145,10 +145,10 @@ public class A1101Transformer extends V30TransformerBase {
 		AmountType v30Amount = v30.getAmount();
 		if (v30Amount != null) {
 			com.dalverix.gateway.einv.msg.v28.A1101Body.AmountType v28Amount = new com.dalverix.gateway.einv.msg.v28.A1101Body.AmountType();
-	        // The v28 sales amount is an Integer: cut as text to 12 and parsed. The other
-	        // whole-number amounts go through getSubLong with a limit of 12.
+	        // The sales amount and the other whole-number amounts go through getSubLong with a
+	        // limit of 12.
 	        if (v30Amount.getSalesAmount() != null) {
-	        	v28Amount.setSalesAmount(Integer.parseInt(InvoiceUtil.getSubstring(String.valueOf(v30Amount.getSalesAmount()), 12)));
+	        	v28Amount.setSalesAmount(InvoiceUtil.getSubLong(v30Amount.getSalesAmount(), 12));
 	        }
 	        if (v30Amount.getTaxType() != null) {
 	        	v28Amount.setTaxType(v30Amount.getTaxType().getValue());

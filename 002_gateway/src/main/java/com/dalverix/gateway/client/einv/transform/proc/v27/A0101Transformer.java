@@ -145,12 +145,12 @@ public class A0101Transformer extends V27TransformerBase {
 		AmountType v27Amount=v27.getAmount();
 		if(v27Amount!=null){
 			com.dalverix.gateway.einv.msg.v28.A0101Body.AmountType v28Amount=new com.dalverix.gateway.einv.msg.v28.A0101Body.AmountType();
-			// In v28 SalesAmount is an int, so the cut text is parsed with Integer.parseInt. Blank
+			// In v28 SalesAmount is a long, so the cut text is parsed with Long.parseLong. Blank
 			// text leaves it unset. Non-numeric text throws NumberFormatException out of this
 			// method.
 			String salesAmount=InvoiceUtil.getSubstring(v27Amount.getSalesAmount(),12);
 			if(GenericValidator.isBlankOrNull(salesAmount)==false){
-				v28Amount.setSalesAmount(Integer.parseInt(salesAmount));
+				v28Amount.setSalesAmount(Long.parseLong(salesAmount));
 			}
 			v28Amount.setTaxType(InvoiceUtil.getSubstring(v27Amount.getTaxType(),1));
 			v28Amount.setTaxRate(InvoiceUtil.getSubstring(v27Amount.getTaxRate(),6,4));

@@ -136,13 +136,13 @@ public class A1101Transformer extends V27TransformerBase {
         AmountType v27Amount = v27.getAmount();
         if (v27Amount != null) {
             com.dalverix.gateway.einv.msg.v28.A1101Body.AmountType v28Amount = new com.dalverix.gateway.einv.msg.v28.A1101Body.AmountType();
-            // The v28 sales amount is an int, so the limited text is parsed, and only when it is
+            // The v28 sales amount is a long, so the limited text is parsed, and only when it is
             // non-blank; otherwise it is left unset.
             String salesAmount = InvoiceUtil.getSubstring(v27Amount.getSalesAmount(), 12);
             if (!GenericValidator.isBlankOrNull(salesAmount)) {
-                // Integer.parseInt throws NumberFormatException on non-numeric text, and that
+                // Long.parseLong throws NumberFormatException on non-numeric text, and that
                 // propagates out of toNextVersion.
-                v28Amount.setSalesAmount(Integer.parseInt(salesAmount));
+                v28Amount.setSalesAmount(Long.parseLong(salesAmount));
             }
             v28Amount.setTaxType(v27Amount.getTaxType());
             v28Amount.setTaxRate(InvoiceUtil.getSubstring(v27Amount.getTaxRate(), 6, 4));

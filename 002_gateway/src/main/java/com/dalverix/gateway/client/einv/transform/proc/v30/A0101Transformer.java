@@ -151,12 +151,9 @@ public class A0101Transformer  extends V30TransformerBase {
 		com.dalverix.gateway.einv.msg.v30.A0101Body.AmountType v30Amount = v30.getAmount();
 		if(v30Amount != null) {
 			com.dalverix.gateway.einv.msg.v28.A0101Body.AmountType v28Amount = new com.dalverix.gateway.einv.msg.v28.A0101Body.AmountType();
-			// v28 sales amount is an int
 			if(v30Amount.getSalesAmount() != null) {
-				// In v28 the sales amount is an int. The v30 value is turned into text, cut with
-				// 12, then parsed. Integer.parseInt throws NumberFormatException for text outside
-				// the int range, such as 3000000000, so the whole conversion stops there.
-				v28Amount.setSalesAmount(Integer.parseInt(InvoiceUtil.getSubstring(String.valueOf(v30Amount.getSalesAmount()), 12)));	
+				// Cut to 12 digits, as the other whole-number amounts.
+				v28Amount.setSalesAmount(InvoiceUtil.getSubLong(v30Amount.getSalesAmount(), 12));	
 			}	
 			if(v30Amount.getTaxType() != null) {
 				v28Amount.setTaxType(v30Amount.getTaxType().getValue());	
@@ -269,8 +266,7 @@ public class A0101Transformer  extends V30TransformerBase {
 		
 		AmountType v30Amount = v30.getAmount();
 		if(v30Amount != null) {
-			// Sales amount stays a long here and uses getSubLong with 12, with no int parsing as
-			// in toPreVersion.
+			// Sales amount stays a long here and uses getSubLong with 12, as in toPreVersion.
 			v30Amount.setSalesAmount(InvoiceUtil.getSubLong(v30Amount.getSalesAmount(), 12));
 			v30Amount.setTaxRate(InvoiceUtil.getSubstring(v30Amount.getTaxRate(), 6, 4));
 			v30Amount.setTaxAmount(InvoiceUtil.getSubLong(v30Amount.getTaxAmount(), 12));

@@ -136,11 +136,8 @@ public class A1101Transformer extends V30TransformerBase {
 		if (v30Amount != null) {
 			com.dalverix.gateway.einv.msg.v28.A1101Body.AmountType v28Amount = new com.dalverix.gateway.einv.msg.v28.A1101Body.AmountType();
 			if (v30Amount.getSalesAmount() != null) {
-				// The v28 sales amount is set as an int. The value is turned into a string,
-				// limited to 12 characters, then parsed back. The other amounts go through
-				// getSubLong.
-				v28Amount.setSalesAmount(Integer.parseInt(
-						InvoiceUtil.getSubstring(String.valueOf((v30Amount.getSalesAmount())), 12)));
+				// Limited to 12 characters through getSubLong, as the other amounts.
+				v28Amount.setSalesAmount(InvoiceUtil.getSubLong(v30Amount.getSalesAmount(), 12));
 			}
 			if (v30Amount.getTaxType() != null) {
 				v28Amount.setTaxType(v30Amount.getTaxType().getValue());
