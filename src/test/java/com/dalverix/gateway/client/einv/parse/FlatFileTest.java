@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Test;
 
+import com.dalverix.gateway.client.einv.parse.proc.LineParser;
 import com.dalverix.gateway.client.einv.util.EncodingType;
 import com.dalverix.gateway.einv.msg.EINVPayload;
 import com.dalverix.gateway.einv.msg.v30.C0401;
@@ -64,6 +68,8 @@ public class FlatFileTest {
         assertEquals("測試賣方", read.getMain().getSeller().getName());
         assertEquals("筆記本", read.getDetails().getProductItemList().get(1).getDescription());
         assertEquals(text, helper.marshalToFlatFile(read, EncodingType.Big5));
+        List<EINVPayload> fromString = new LineParser("/APIConf/big5_txtParserConfig.xml").stringToObjList(text, C0401.class);
+        assertEquals("測試賣方", ((C0401) fromString.get(0)).getMain().getSeller().getName());
     }
 
     @Test
@@ -112,5 +118,25 @@ public class FlatFileTest {
     public void rightAlignedFieldKeepsTheWholeCharactersOfItsTail() throws Exception {
         assertEquals(" 文", com.dalverix.gateway.client.einv.parse.proc.LineWriter.formatField("中文", 3, "R", " ", EncodingType.Big5.getValue(), "f"));
         assertEquals(" 文", com.dalverix.gateway.client.einv.parse.proc.LineWriter.formatField("中文", 4, "R", " ", EncodingType.UTF8.getValue(), "f"));
+    }
+
+    @Test
+    public void columnSharingTheListKeyTextIsNotAListColumn() throws Exception {
+        Path dir = Files.createTempDirectory("mapping");
+        String mapping = new String(Files.readAllBytes(Paths.get(getClass().getResource("/APIConf/txt/v32/A0101.xml").toURI())), "UTF-8")
+                .replace("<column id=\"productItemList.description\"", "<column id=\"productItemListCount\" length=\"3\"/><column id=\"productItemList.description\"");
+        Files.write(dir.resolve("A0101.xml"), mapping.getBytes("UTF-8"));
+        Files.write(dir.resolve("conf.xml"), ("<pisces><factory name=\"textfactory\" encoding=\"utf-8\"><mapping id=\"v32.A0101\" location=\""
+                + dir.resolve("A0101.xml") + "\"/></factory></pisces>").getBytes("UTF-8"));
+        com.dalverix.gateway.einv.msg.v32.A0101 invoice = new com.dalverix.gateway.einv.msg.v32.A0101();
+        com.dalverix.gateway.einv.msg.v32.A0101Body.DetailsType details = new com.dalverix.gateway.einv.msg.v32.A0101Body.DetailsType();
+        for (String name : new String[] {"筆", "紙"}) {
+            com.dalverix.gateway.einv.msg.v32.A0101Body.ProductItem item = new com.dalverix.gateway.einv.msg.v32.A0101Body.ProductItem();
+            item.setDescription(name);
+            details.addProductItem(item);
+        }
+        invoice.setDetails(details);
+        String[] lines = new LineParser(dir.resolve("conf.xml").toString()).objectToString(invoice, EncodingType.UTF8).split("\r\n");
+        assertTrue(lines[1].startsWith("D   筆 ") && lines[2].startsWith("D   紙 "));
     }
 }

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -150,8 +151,8 @@ public class LineParser {
 	
 	public DataObject parserFlatFile(String payload,String version,String format) throws ParserException
 	{
-		// The bytes come from the platform default charset, not from any EncodingType.
-		BufferedInputStream bis = new BufferedInputStream(new ByteArrayInputStream(payload.getBytes()));
+		// The bytes are made in the mapping's encoding, the one the transformer reads them in.
+		BufferedInputStream bis = new BufferedInputStream(new ByteArrayInputStream(payload.getBytes(Charset.forName(parserConfig.getEncoding(TEXTFACTORY, version+"."+format)))));
 		try
 		{
 			return parserFlatFile(bis,version,format);			

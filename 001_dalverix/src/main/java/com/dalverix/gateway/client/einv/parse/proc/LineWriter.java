@@ -160,8 +160,8 @@ public class LineWriter {
 			
 			for(ColumnFormat cf : columnFormats){
 						
-				// This is a prefix match, so a listKey of "item" also takes "items.x".
-				if(!cf.getFieldName().startsWith(listKey))
+				// Only columns under listKey, such as "item.x" for "item", belong to the list.
+				if(!cf.getFieldName().startsWith(listKey + "."))
 					continue;
 							
 				String[] key = cf.getFieldName().split("\\.");

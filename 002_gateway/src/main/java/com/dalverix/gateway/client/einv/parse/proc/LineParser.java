@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -207,9 +208,8 @@ public class LineParser {
 	 * @throws ParserException
 	 */
 	public DataObject parserFlatFile(String payload, String version, String format) throws ParserException{
-		// getBytes() uses the JVM's default charset, so how non-ASCII text is parsed depends on
-		// the platform.
-		BufferedInputStream bis = new BufferedInputStream(new ByteArrayInputStream(payload.getBytes()));
+		// The bytes are made in the mapping's encoding, the one the transformer reads them in.
+		BufferedInputStream bis = new BufferedInputStream(new ByteArrayInputStream(payload.getBytes(Charset.forName(parserConfig.getEncoding(TEXTFACTORY, version + "." + format)))));
 		try{
 			return parserFlatFile(bis, version, format);
 		}finally{

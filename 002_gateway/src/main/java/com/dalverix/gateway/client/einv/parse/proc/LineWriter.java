@@ -136,7 +136,7 @@ public class LineWriter {
 				subSb.append(prefix);
 			}
 			for (ColumnFormat cf : columnFormats) {
-				if (!cf.getFieldName().startsWith(listKey)) {
+				if (!cf.getFieldName().startsWith(listKey + ".")) {
 					continue;
 				}
 
