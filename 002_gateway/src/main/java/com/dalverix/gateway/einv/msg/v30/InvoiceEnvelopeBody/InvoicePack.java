@@ -91,7 +91,7 @@ public class InvoicePack {
 		if(invoice == null)
 			return;
 		
-		if(count == 0){
+		if(invoicePack.isEmpty()){
 			version = invoice.getVersion();
 			messageType = invoice.getClass().getSimpleName();
 		}
@@ -105,10 +105,10 @@ public class InvoicePack {
 		}
 		
 		// An invoice with an attachment is accepted only as the first entry.
-		if(count > 0 && invoice.isAttachment())
+		if(!invoicePack.isEmpty() && invoice.isAttachment())
 			throw new IllegalArgumentException("An Envelope can not pack one more invoices contain attachment");
 		
-		count++;
+		count = invoicePack.size() + 1;
 			
 		if(count > PACKSIZE)
 			throw new IllegalArgumentException("Invoice pack size too large");
