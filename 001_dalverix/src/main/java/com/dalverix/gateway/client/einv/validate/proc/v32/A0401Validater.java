@@ -29,7 +29,8 @@ public class A0401Validater implements Validater {
 	public ValidateResult validate(EINVMessage einvMsg) {
 
 		String methodName = "validate";
-		logger.info(einvMsg == null ? "null" : einvMsg.getClass().getCanonicalName(), methodName);
+		String msgType = (einvMsg == null) ? "null" : einvMsg.getClass().getCanonicalName();
+		logger.info(msgType, methodName);
 		
 		// A message of any other type, including null, gets VALIDATER_NOT_SUITABLE rather than
 		// FAIL, and is also logged as an error.
@@ -76,8 +77,8 @@ public class A0401Validater implements Validater {
 			}
 		} else {
 
-			logger.error("Error occur", new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName() + "is not suitable for " + (einvMsg == null ? "null" : einvMsg.getClass().getCanonicalName())), methodName);
-			return new ValidateResult(ValidateConstant.VALIDATER_NOT_SUITABLE[0], new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName() + "is not suitable for " + (einvMsg == null ? "null" : einvMsg.getClass().getCanonicalName())));
+			logger.error("Error occur", new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName() + "is not suitable for " + msgType), methodName);
+			return new ValidateResult(ValidateConstant.VALIDATER_NOT_SUITABLE[0], new IllegalArgumentException("the verifier" + this.getClass().getCanonicalName() + "is not suitable for " + msgType));
 		}
 
 		return new ValidateResult(ValidateConstant.SUCESS[0], null);
